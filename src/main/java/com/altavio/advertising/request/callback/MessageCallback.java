@@ -1,0 +1,8 @@
+package com.altavio.advertising.request.callback;
+
+/**
+ * Receives a short status string.
+ */
+public interface MessageCallback {
+    void onMessage(String msg);
+}
