@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.QbSdk;
 public class WebNetService extends IntentService {
     private QbSdk.PreInitCallback preInitCallback;
 
-    protected WebNetService() {
+    public WebNetService() {
         super(null);
     }
 

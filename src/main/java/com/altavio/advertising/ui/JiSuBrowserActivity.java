@@ -191,6 +191,7 @@ public class JiSuBrowserActivity extends Activity {
                 return;
             }
             isOpen = true;
+            startDownTime();
             if (JiSuActionResult.getOnJiSuActionListener() != null) {
                 JiSuActionResult.getOnJiSuActionListener().open();
             }

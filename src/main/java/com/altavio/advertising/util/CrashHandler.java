@@ -40,6 +40,15 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         return instance;
     }
 
+    /**
+     * Keeps the context and the handler set before, and installs this one.
+     */
+    public void init(Context context) {
+        this.context = context;
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
     private String saveCrashLog(Throwable throwable) {
         StringBuffer stringBuffer = new StringBuffer();
         Iterator iterator = deviceInfo.entrySet().iterator();
@@ -67,9 +76,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             File file = new File(crashImageDir);
             if (!file.exists()) file.mkdirs();
 
-            // Directory path has no trailing separator, so the file lands beside it with the name
-            // appended.
-            FileOutputStream fos = new FileOutputStream(crashImageDir + s);
+            FileOutputStream fos = new FileOutputStream(new File(crashImageDir, s));
             fos.write(stringBuffer.toString().getBytes());
             fos.close();
             return s;

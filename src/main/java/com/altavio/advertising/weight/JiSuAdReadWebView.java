@@ -72,6 +72,7 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
     //退出类型
     private int exitType = 0;
     private JiSuExitDialog jiSuExitDialog = new JiSuExitDialog(getContext());
+    private JiSuAdConfig adConfig;
     private OnWebLoadListener onWebLoadListener;
 
     public JiSuAdReadWebView(Context context) {
@@ -355,6 +356,9 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         bridgeHelper = new BridgeHelper(this);
+        jiSuReadJavaScript = new JiSuReadJavaScript(getContext());
+        jiSuReadJavaScript.setOnJiSuReadJavaScript(onJiSuReadJavaScript);
+        addJavascriptInterface(jiSuReadJavaScript, "JiSuReadJavaScript");
         registerHandler("onMotivationToRead", new BridgeHandler() {
 
             @Override
@@ -506,7 +510,7 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
 
 
     public void setJiSuAdConfig(JiSuAdConfig adConfig) {
-
+        this.adConfig = adConfig;
 
         mPid = adConfig.getPid();
         mCid = adConfig.getCid();
@@ -534,9 +538,11 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
             goBack();
 
         } else {
-
-            activity.finish();
-
+            jiSuExitDialog.setConfirmClick(v -> {
+                jiSuExitDialog.dismiss();
+                activity.finish();
+            });
+            jiSuExitDialog.showDialog(adConfig);
         }
     }
 }

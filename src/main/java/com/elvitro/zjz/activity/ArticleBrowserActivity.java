@@ -36,6 +36,7 @@ public class ArticleBrowserActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         setTitleBar(false, "", null,
                 null, R.mipmap.icon_back_title,0, null);
+        action_title = tvTitle;
         JiSuWebView jiSuWebView = findViewById(R.id.jiSuWebView);
         fl_ad = findViewById(R.id.fl_ad);
         // A missing title becomes empty so the title bar shows nothing and the page's own title
@@ -67,7 +68,7 @@ public class ArticleBrowserActivity extends BaseActivity {
             @Override
             public void onGetTitle(String title) {
                 // Reads the activity field, not the parameter; the page title replaces the bar
-                // text only when the caller gave no title.
+                // text (action_title is the title bar's tvTitle) only when the caller gave no title.
                 if (TextUtils.isEmpty(ArticleBrowserActivity.this.title)) {
                     action_title.setText(title);
                 }

@@ -1,7 +1,11 @@
 package com.altavio.advertising.request.reward;
 
+import android.content.Context;
+
 import com.altavio.advertising.bean.MotivationToReadAdEntity;
 import com.altavio.advertising.request.RewardParams;
+import com.altavio.advertising.request.callback.MessageCallback;
+import com.altavio.advertising.request.callback.ResultListener;
 import com.altavio.advertising.util.SignUtil;
 
 import java.util.Date;
@@ -68,7 +72,7 @@ public final class RewardParamsFactory {
         builder.url = url;
 
         // Only this exact URL shows the loading dialog.
-        builder.showLoading = "https://api.sdkhost.example/api/bonus/reward".equals(url);
+        builder.showLoading = "https://api.adsdk.example/api/bonus/reward".equals(url);
         builder.loadingMessage = "领取中...";
         RewardParams result = new RewardParams();
         result.params = builder.params;
@@ -76,5 +80,19 @@ public final class RewardParamsFactory {
         result.showLoading = builder.showLoading;
         result.loadingMessage = builder.loadingMessage;
         return result;
+    }
+
+    /**
+     * Listener for the reward request: error "0" or "1007" is "0", else "1" with the server's message.
+     */
+    public ResultListener rewardCallback(MessageCallback callback, Context context) {
+        return new RewardParamsFactory$1(this, callback, context);
+    }
+
+    /**
+     * Listener for the finish-task request: only error "0" is "0".
+     */
+    public ResultListener finishCallback(MessageCallback callback, Context context) {
+        return new RewardParamsFactory$2(this, callback, context);
     }
 }
