@@ -7,20 +7,16 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
-import androidx.exifinterface.media.ExifInterface;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -36,7 +32,6 @@ public class ImageGridActivity extends Activity {
     private static final int REQUEST_PICK = 1002;
     /** Appended to the package name; the manifest declares a FileProvider with this authority. */
     private static final String PROVIDER = ".imagepicker.provider";
-    private static final String STATE_TAKE_FILE = "take_file";
 
     /** Where the camera writes its photo; null when picking from the gallery. */
     private File takeFile;
@@ -44,12 +39,6 @@ public class ImageGridActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            // Recreated while the camera or the picker is open: its answer still comes here.
-            String path = savedInstanceState.getString(STATE_TAKE_FILE);
-            takeFile = path == null ? null : new File(path);
-            return;
-        }
         Intent intent;
         int requestCode;
         if (getIntent().getBooleanExtra("TAKE", false)) {
@@ -70,14 +59,6 @@ public class ImageGridActivity extends Activity {
         } catch (ActivityNotFoundException e) {
             Log.e(TAG, "no app for " + intent.getAction(), e);
             finish();
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (takeFile != null) {
-            outState.putString(STATE_TAKE_FILE, takeFile.getAbsolutePath());
         }
     }
 
@@ -106,32 +87,17 @@ public class ImageGridActivity extends Activity {
 
     /**
      * Cuts the largest centred rectangle with the focus box's proportions out of the photo (the
-     * camera's file when picked is null), upright by its EXIF orientation, and saves it as a JPEG
+     * camera's file when picked is null) and saves it as a JPEG
      * in the cache folder. Returns its path, or null when the photo cannot be decoded.
      */
     private String cutAndSave(Uri picked) throws IOException {
-        byte[] bytes;
+        Bitmap photo;
         try (InputStream in = picked == null ? new FileInputStream(takeFile)
                 : getContentResolver().openInputStream(picked)) {
-            if (in == null) {
-                return null;
-            }
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) != -1; ) {
-                buffer.write(chunk, 0, n);
-            }
-            bytes = buffer.toByteArray();
+            photo = BitmapFactory.decodeStream(in);
         }
-        Bitmap photo = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         if (photo == null) {
             return null;
-        }
-        int degrees = new ExifInterface(new ByteArrayInputStream(bytes)).getRotationDegrees();
-        if (degrees != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(degrees);
-            photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, true);
         }
         int w = photo.getWidth();
         int h = photo.getHeight();

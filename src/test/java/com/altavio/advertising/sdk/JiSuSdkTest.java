@@ -11,8 +11,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.altavio.advertising.AdPage;
 import com.altavio.advertising.R;
 import com.altavio.advertising.api.AdConstants2;
@@ -25,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;

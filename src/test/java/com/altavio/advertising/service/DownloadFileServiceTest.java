@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.altavio.advertising.AdPage;
 import com.altavio.advertising.sdk.JiSuAdConfig;
 import com.altavio.advertising.sdk.JiSuAdManagerFactory;
@@ -26,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;

@@ -85,10 +85,7 @@ public class JiSuAdvertisingReadActivityTest {
 
     @After
     public void restore() throws Exception {
-        for (String scheme : new String[]{"http", "https"}) {
-            System.clearProperty(scheme + ".proxyHost");
-            System.clearProperty(scheme + ".proxyPort");
-        }
+        // The proxy settings stay: once closed, its port refuses every connection.
         proxy.close();
         Thread.setDefaultUncaughtExceptionHandler(before);
         JiSuAdResultManager.setOnMotivationToReadListener(null);
