@@ -35,8 +35,11 @@ public final class StorageDirs {
         return cacheFile.getAbsolutePath();
     }
 
+    /**
+     * Returns the same directory as getCacheDir; crashImageDirName is not used.
+     */
     public static String getCrashImageDir() {
-        String imageFilePath = rootPath + File.separator + crashImageDirName;
+        String imageFilePath = rootPath + File.separator + cacheDirName;
         File imageFile = new File(imageFilePath);
         if (!imageFile.exists())
             imageFile.mkdir();

@@ -117,6 +117,7 @@ public class AdViewsTest {
     public void plaqueShowsAnimatesCountsDownAndCloses() {
         JiSuPlaqueAd ad = perform.openPlaqueAd(activity, new JiSuAdConfig.Builder().setPid("2").build(), listener);
         ad.showPlaqueAd(true);
+        AdPage.idle(0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View content = dialog.findViewById(R.id.jskj_rl_layout);
