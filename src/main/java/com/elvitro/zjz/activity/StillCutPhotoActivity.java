@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 /**
  * Cuts the person out of the photo in the size's filePath, puts them on the selected background
- * colour at the size's pixels, and saves the result to the album.
+ * colour at the size's pixels (scaled evenly to fit, centred), and saves the result to the album.
  */
 public class StillCutPhotoActivity extends BaseActivity {
 
@@ -82,8 +82,14 @@ public class StillCutPhotoActivity extends BaseActivity {
         String[] pxs = PhotoSizeBean.getPxs(photoSizeBean.getSizeText().split(":")[0]);
         int width = Integer.parseInt(pxs[0].trim());
         int height = Integer.parseInt(pxs[1].trim());
-        Bitmap scaled = Bitmap.createScaledBitmap(source, width, height, true);
-        foreground = new MLImageSegmentationAnalyzer().analyseForeground(scaled);
+        // One factor for both sides keeps the person's proportions; the photo is centred and the
+        // part it does not cover stays transparent, so it takes the background colour.
+        float scale = Math.min((float) width / source.getWidth(), (float) height / source.getHeight());
+        Bitmap scaled = Bitmap.createScaledBitmap(source, Math.max(1, Math.round(source.getWidth() * scale)),
+                Math.max(1, Math.round(source.getHeight() * scale)), true);
+        foreground = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(foreground).drawBitmap(new MLImageSegmentationAnalyzer().analyseForeground(scaled),
+                (width - scaled.getWidth()) / 2f, (height - scaled.getHeight()) / 2f, null);
         drawPhoto();
     }
 

@@ -50,17 +50,17 @@ public class StillCutPhotoActivityTest {
     private static final int FIGURE = Color.rgb(40, 30, 30);
 
     /**
-     * Picks a 600x800 JPEG of a dark figure (head and body) on a plain background for 一寸
+     * Picks a 600x600 JPEG of a dark figure (round head and body) on a plain background for 一寸
      * (295 x 413, five backgrounds) in PhotoSizeDetActivity, as the picker hands it back.
      */
     private StillCutPhotoActivity openCutOut() throws Exception {
-        Bitmap bmp = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(PHOTO_BG);
         Paint paint = new Paint();
         paint.setColor(FIGURE);
-        canvas.drawOval(new RectF(200, 150, 400, 450), paint);
-        canvas.drawRect(150, 450, 450, 700, paint);
+        canvas.drawOval(new RectF(200, 100, 400, 300), paint);
+        canvas.drawRect(150, 350, 450, 560, paint);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 95, out);
@@ -105,7 +105,22 @@ public class StillCutPhotoActivityTest {
                 && Math.abs(Color.blue(expected) - Color.blue(actual)) <= tolerance);
     }
 
-    /** The photo has the size's pixels, the figure where it was and the background in bg. */
+    /** Length of the run of figure pixels through (x, y), across or down. */
+    private static int figureRun(Bitmap photo, int x, int y, int dx, int dy) {
+        int a = 0, b = 0;
+        while (isFigure(photo.getPixel(x - (a + 1) * dx, y - (a + 1) * dy))) a++;
+        while (isFigure(photo.getPixel(x + (b + 1) * dx, y + (b + 1) * dy))) b++;
+        return a + b + 1;
+    }
+
+    private static boolean isFigure(int color) {
+        return Color.red(color) < 100 && Color.green(color) < 100 && Color.blue(color) < 100;
+    }
+
+    /**
+     * The photo has the size's pixels, the figure where it was, scaled evenly (the round head as
+     * wide as high), and the background in bg, where the photo does not reach too.
+     */
     private static void assertPhoto(Bitmap photo, int bg) {
         assertEquals(295, photo.getWidth());
         assertEquals(413, photo.getHeight());
@@ -116,6 +131,9 @@ public class StillCutPhotoActivityTest {
         // Figure: head and body centres.
         assertColor(FIGURE, photo.getPixel(147, 155), 20);
         assertColor(FIGURE, photo.getPixel(147, 300), 20);
+        int headWidth = figureRun(photo, 147, 158, 1, 0);
+        int headHeight = figureRun(photo, 147, 158, 0, 1);
+        assertTrue(headWidth + " x " + headHeight, headWidth > 90 && Math.abs(headWidth - headHeight) <= 2);
     }
 
     private static int sampleColor(int index) {
