@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.elvitro.zjz.R;
 import com.elvitro.zjz.util.CrashHandlerUtils;
 import com.elvitro.zjz.util.SPUtils;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ public class SplashActivityTest {
         assertFalse(SPUtils.getBoolean(app, "one_show_hint", true));
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandlerUtils);
         assertEquals("official", SplashActivity.getChannel(splash));
+        assertTrue(UMConfigure.getInitStatus());
 
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         assertNotNull(asked);
