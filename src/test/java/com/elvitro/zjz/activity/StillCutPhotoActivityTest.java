@@ -98,23 +98,23 @@ public class StillCutPhotoActivityTest {
         return BitmapFactory.decodeFile(saved.getPath());
     }
 
+    private static boolean isClose(int expected, int actual, int tolerance) {
+        return Math.abs(Color.red(expected) - Color.red(actual)) <= tolerance
+                && Math.abs(Color.green(expected) - Color.green(actual)) <= tolerance
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) <= tolerance;
+    }
+
     private static void assertColor(int expected, int actual, int tolerance) {
         String message = Integer.toHexString(expected) + " vs " + Integer.toHexString(actual);
-        assertTrue(message, Math.abs(Color.red(expected) - Color.red(actual)) <= tolerance
-                && Math.abs(Color.green(expected) - Color.green(actual)) <= tolerance
-                && Math.abs(Color.blue(expected) - Color.blue(actual)) <= tolerance);
+        assertTrue(message, isClose(expected, actual, tolerance));
     }
 
     /** Length of the run of figure pixels through (x, y), across or down. */
     private static int figureRun(Bitmap photo, int x, int y, int dx, int dy) {
         int a = 0, b = 0;
-        while (isFigure(photo.getPixel(x - (a + 1) * dx, y - (a + 1) * dy))) a++;
-        while (isFigure(photo.getPixel(x + (b + 1) * dx, y + (b + 1) * dy))) b++;
+        while (isClose(FIGURE, photo.getPixel(x - (a + 1) * dx, y - (a + 1) * dy), 60)) a++;
+        while (isClose(FIGURE, photo.getPixel(x + (b + 1) * dx, y + (b + 1) * dy), 60)) b++;
         return a + b + 1;
-    }
-
-    private static boolean isFigure(int color) {
-        return Color.red(color) < 100 && Color.green(color) < 100 && Color.blue(color) < 100;
     }
 
     /**
