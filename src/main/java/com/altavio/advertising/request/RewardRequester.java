@@ -42,9 +42,8 @@ public class RewardRequester {
 
         if (params.showLoading) {
             String loadingMessage = params.loadingMessage;
-            // The context is cast to Activity, so a non-Activity context throws ClassCastException
-            // here.
-            if (context != null && !((Activity) context).isFinishing()) {
+            // Only an Activity can show the dialog; other contexts send the request without it.
+            if (context instanceof Activity && !((Activity) context).isFinishing()) {
                  // A second request before the first finishes overwrites this field, so the
                  // earlier dialog is no longer tracked.
                  loadingDialog = new LoadingDialog(context);

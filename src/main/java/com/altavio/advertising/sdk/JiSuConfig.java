@@ -60,16 +60,14 @@ public class JiSuConfig {
     }
 
     public static class Builder {
-        private String  cid,userId,motivationToReadId;
+        private String  cid,userId,motivationToReadId="22";
         private boolean   isSdkSolveFail=true;
         private boolean isDebug=true;
         public JiSuConfig build() {
             JiSuConfig jiSuConfig=new JiSuConfig();
             jiSuConfig.setUserId(userId);
             jiSuConfig.setCid(cid);
-            // The built config always gets "22" as its reading id, whatever was given to
-            // setMotivationToReadId.
-            jiSuConfig.setMotivationToReadId("22");
+            jiSuConfig.setMotivationToReadId(motivationToReadId);
             jiSuConfig.setSdkSolveFail(isSdkSolveFail);
             jiSuConfig.setDebug(isDebug);
             return jiSuConfig;

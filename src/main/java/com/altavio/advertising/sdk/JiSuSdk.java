@@ -101,9 +101,7 @@ public class JiSuSdk {
     }
 
     private static void initNetHttp(Context context) {
-        // The context must be the Application itself; any other Context makes this cast throw
-        // ClassCastException.
-        Application application = (Application) context;
+        Application application = (Application) context.getApplicationContext();
         //初始化化统计 id cid pid
         AdConstants2.statisticalId = application.getResources().getString(R.string.statisticalId);
         AdConstants2.cid = application.getResources().getString(R.string.cid);

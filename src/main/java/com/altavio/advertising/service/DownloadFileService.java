@@ -76,6 +76,7 @@ public class DownloadFileService extends Service {
                     public void a() {
                         new StringBuilder("filePath: ").append(downloadPath);
                         installDownloadedFile(downloadPath);
+                        stopSelf(startId);
                     }
 
                 };
@@ -86,6 +87,8 @@ public class DownloadFileService extends Service {
                 app.s = k.a;
                 app.e = queue.b.incrementAndGet();
                 app.f = com.a.a.a_2.a().a.a().submit(new c(app));
+            } else {
+                stopSelf(startId);
             }
         }
         return super.onStartCommand(intent, flags, startId);

@@ -95,13 +95,14 @@ public class JiSuAdvertisingReadActivity extends Activity {
         try {
             if (mTitleTextColor != null)
                 jskjTvTitle.setTextColor(Color.parseColor(mTitleTextColor));
-
+        } catch (Exception e) {}
+        try {
             if (mTitleBackgroundColor != null)
                 jskjRlTitle.setBackgroundColor(Color.parseColor(mTitleBackgroundColor));
-
-            if (mBackButton != 0)
-                jskjIvBack.setImageResource(mBackButton);
         } catch (Exception e) {}
+
+        if (mBackButton != 0)
+            jskjIvBack.setImageResource(mBackButton);
     }
 
     private boolean isEmptyUrl() {

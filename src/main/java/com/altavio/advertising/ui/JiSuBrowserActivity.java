@@ -141,9 +141,9 @@ public class JiSuBrowserActivity extends Activity {
     protected void initData() {
         if (isEmptyUrl()) {
             if (jsWebview.getX5WebViewExtension() == null && AdConstants2.needUpdateX5) {
-                LoadingDialog dialog = new LoadingDialog(this);
-                dialog.showDialog("新版本更新中...");
-                dialog.show();
+                mLoadingDialog = new LoadingDialog(this);
+                mLoadingDialog.showDialog("新版本更新中...");
+                mLoadingDialog.show();
             }
 
             if (AdConstants2.needUpdateX5) {

@@ -59,11 +59,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
-        // Prints each cause in turn, so nested stack traces can appear more than once.
-        do {
-            throwable.printStackTrace(pw);
-            throwable = throwable.getCause();
-        } while (throwable != null);
+        // The printed trace already holds each cause.
+        throwable.printStackTrace(pw);
         pw.close();
         stringBuffer.append(sw.toString());
         try {
@@ -76,9 +73,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             File file = new File(crashImageDir);
             if (!file.exists()) file.mkdirs();
 
-            FileOutputStream fos = new FileOutputStream(new File(crashImageDir, s));
-            fos.write(stringBuffer.toString().getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(new File(crashImageDir, s))) {
+                fos.write(stringBuffer.toString().getBytes());
+            }
             return s;
         } catch (Exception e) {
             Log.e("CrashHandler", "an error occured while writing file...", e);

@@ -35,11 +35,8 @@ public final class StorageDirs {
         return cacheFile.getAbsolutePath();
     }
 
-    /**
-     * Returns the same directory as getCacheDir; crashImageDirName is not used.
-     */
     public static String getCrashImageDir() {
-        String imageFilePath = rootPath + File.separator + cacheDirName;
+        String imageFilePath = rootPath + File.separator + crashImageDirName;
         File imageFile = new File(imageFilePath);
         if (!imageFile.exists())
             imageFile.mkdir();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -164,7 +165,9 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            callBackPageFinished();
+            if (!isLoadJsBridges) {
+                callBackPageFinished();
+            }
         }
 
         @Override
@@ -213,7 +216,11 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
     private void startThirdPartyAPP(String downloadUrl) {
         Uri mUri = Uri.parse(downloadUrl);
         Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
-        getContext().startActivity(mIntent);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            getContext().startActivity(mIntent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     /**
@@ -353,7 +360,8 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
 
         settings.setSupportMultipleWindows(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(
+                    (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         bridgeHelper = new BridgeHelper(this);
         jiSuReadJavaScript = new JiSuReadJavaScript(getContext());

@@ -96,13 +96,18 @@ public class JiSuBrowserDialog extends Dialog {
                 if (!isClickShow) {
                     showAdvertisingDialog();
                 }
-                // Skips a second enter animation if onShow fires again while one is running, since
-                // isStartAnimation is true from animation start to end.
+                // Skips a second enter animation if onShow fires again while one is pending or
+                // running, since isStartAnimation is true from here to the animation's end.
                 if (!isStartAnimation) {
+                    isStartAnimation = true;
                     // Content is revealed one second after the page reports it is showing, then
-                    // the listener is told and the enter animation starts.
+                    // the listener is told and the enter animation starts, unless it closed since.
                     jskjRlLayout.postDelayed(() -> {
                         {
+                            if (!isShowing()) {
+                                isStartAnimation = false;
+                                return;
+                            }
                             if (plaqueAdListener != null) {
                                 plaqueAdListener.onShow(null);
                             }

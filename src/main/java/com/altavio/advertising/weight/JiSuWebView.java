@@ -355,7 +355,10 @@ public class JiSuWebView extends WebView {
             if (isAvailableUrl(url) && isDownloadUrl(url) && !isTbsAdvertising) {
                 DownloadFileService.startDownload(getContext(), url);
             } else {
-                startThirdPartyAPP(url);
+                try {
+                    startThirdPartyAPP(url);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         }
     };
@@ -482,7 +485,7 @@ public class JiSuWebView extends WebView {
         if (loadType == ORDINARY_VIEW) {
             if (viewType == ORDINARY_VIEW || viewType == JI_SU_ADVERTISING_VIEW) {
                 int adViewType;
-                switch (mAdType) {
+                switch (String.valueOf(mAdType)) {
                     case "noTbsAD":
                         adViewType = 0;
                         break;
@@ -728,8 +731,9 @@ public class JiSuWebView extends WebView {
             setHeight();
         }
         if (onLoadUrlListener != null) {
-            if (viewType == JI_SU_BROWSER_ACTIVITY) {//加载新的浏览界面
+            if (viewType == JI_SU_BROWSER_ACTIVITY && isReturnShow) {//加载新的浏览界面
                 onLoadUrlListener.onShow();
+                isReturnShow = false;
             }
             if (isReturnShow && isLoadFinish) {
                 onLoadUrlListener.onShow();

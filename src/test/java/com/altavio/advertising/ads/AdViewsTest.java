@@ -22,6 +22,7 @@ import com.altavio.advertising.sdk.JiSuBannerAd;
 import com.altavio.advertising.sdk.JiSuPlaqueAd;
 import com.altavio.advertising.sdk.JiSuVideoAd;
 import com.altavio.advertising.util.DensityUtils;
+import com.altavio.advertising.weight.JiSuWebView;
 import com.altavio.advertising.weight.JsSuWebViewJavaScript;
 
 import org.junit.Test;
@@ -93,6 +94,23 @@ public class AdViewsTest {
         AdPage.idle(0);
         assertSame(left, shown);
         assertEquals(px(70), left.getBannerView().getLayoutParams().height);
+    }
+
+    @Test
+    public void aDownloadLinkNoAppOpensIsIgnored() {
+        JiSuBannerAd ad = perform.openLargerImageNoBorderAd(activity, null, listener);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(AdPage.web(ad.getBannerView())).getDownloadListener()
+                .onDownloadStart("nosuchapp://get", "", "", "", 0);
+        AdPage.idle(0);
+        assertEquals(Arrays.asList("click"), events);
+    }
+
+    @Test
+    public void aWebViewOpenedByCidAndPidAloneLoadsTheAd() {
+        JiSuWebView web = new JiSuWebView(activity);
+        web.openAdvertising("c1", "5");
+        assertTrue(shadowOf(AdPage.web(web)).getLastLoadedUrl().contains("pid=5"));
     }
 
     @Test

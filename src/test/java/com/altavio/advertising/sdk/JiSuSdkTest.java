@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppComponentFactory;
 import android.app.Application;
 import android.app.Service;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -58,6 +61,18 @@ public class JiSuSdkTest {
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
         assertSame(before, CrashHandler.getInstance().defaultHandler);
         assertSame(app, CrashHandler.getInstance().context);
+    }
+
+    @Test
+    public void initFromAnActivityFinishesAndTheReadingAdOpensWithTheGivenId() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConstants2.initializing = true;
+        JiSuSdk.initSdkEnvironment(activity, new JiSuConfig.Builder().setCid("c9").setMotivationToReadId("31").build());
+
+        assertFalse(AdConstants2.initializing);
+        assertEquals(activity.getString(R.string.cid), AdConstants2.cid);
+        JiSuSdk.getAdManager().createAdPerform(activity).openMotivationToReadAd(activity);
+        assertEquals("31", shadowOf(activity).getNextStartedActivity().getStringExtra("PID"));
     }
 
     @Test

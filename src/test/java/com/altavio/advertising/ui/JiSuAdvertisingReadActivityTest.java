@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.altavio.advertising.R;
 import com.altavio.advertising.bean.MotivationToReadAdEntity;
 import com.altavio.advertising.request.RewardParams;
+import com.altavio.advertising.request.RewardRequester;
+import com.altavio.advertising.request.callback.ResultListener;
 import com.altavio.advertising.request.reward.RewardParamsFactory;
 import com.altavio.advertising.sdk.JiSuAdConfig;
 import com.altavio.advertising.sdk.JiSuAdManagerFactory;
@@ -172,16 +174,48 @@ public class JiSuAdvertisingReadActivityTest {
         assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(loading.isShowing());
         assertTrue(tunnels.toString(), tunnels.contains("CONNECT api.adsdk.example:443 HTTP/1.1"));
+        JSONObject answer = lastToPage();
+        assertEquals("cb_1", answer.getString("responseId"));
+        assertEquals("1", new JSONObject(answer.getString("responseData")).getString("code"));
+    }
+
+    @Test
+    public void aRewardRequestFromTheApplicationGoesOutWithoutTheDialog() throws Exception {
+        final String[] error = new String[1];
+        RewardRequester.getInstance().request(RuntimeEnvironment.getApplication(),
+                RewardParamsFactory.buildParams(entity(), "https://api.adsdk.example/api/bonus/reward"),
+                new ResultListener() {
+                    public void onSuccess(Object result) { }
+                    public void onError(String message) { error[0] = message; }
+                });
+        for (int i = 0; i < 400 && error[0] == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("网络异常，请稍后重试", error[0]);
+        assertTrue(tunnels.toString(), tunnels.contains("CONNECT api.adsdk.example:443 HTTP/1.1"));
+    }
+
+    @Test
+    public void aDownloadNoAppOpensIsIgnored() {
+        openReading(false);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowPage.getDownloadListener().onDownloadStart("nosuchapp://get", "", "", "", 0);
+        assertFalse(reader.isFinishing());
+    }
+
+    private static MotivationToReadAdEntity entity() {
+        MotivationToReadAdEntity entity = new MotivationToReadAdEntity();
+        entity.setPid("22");
+        entity.setUserId("u7");
+        entity.setParameter(READ_DATA);
+        return entity;
     }
 
     @Test
     public void theRewardFormIsSignedOverPidTaskUserAndTime() {
         assertEquals("900150983CD24FB0D6963F7D28E17F72", SignUtil.sign("abc"));
-        MotivationToReadAdEntity entity = new MotivationToReadAdEntity();
-        entity.setPid("22");
-        entity.setUserId("u7");
-        entity.setParameter(READ_DATA);
-        RewardParams form = RewardParamsFactory.buildParams(entity, "https://api.adsdk.example/api/bonus/reward");
+        RewardParams form = RewardParamsFactory.buildParams(entity(), "https://api.adsdk.example/api/bonus/reward");
 
         assertTrue(form.showLoading);
         assertEquals("t3", form.params.get("task_id"));

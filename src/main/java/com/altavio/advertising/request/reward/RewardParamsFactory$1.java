@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Maps a reward response to "0" (done) or "1" (refused) for the callback.
+ * Maps a reward response to "0" (done) or "1" (refused or failed) for the callback.
  */
 public final class RewardParamsFactory$1 implements ResultListener {
     final RewardParamsFactory factory;
@@ -48,12 +48,16 @@ public final class RewardParamsFactory$1 implements ResultListener {
         catch (JSONException jsonException) {
             jsonException.printStackTrace();
             new StringBuilder("coinsReceive JSONException:").append(jsonException.getMessage());
+            if (callback != null)
+                callback.onMessage("1");
             return;
         }
     }
 
     @Override
     public final void onError(String errorMessage) {
+        if (callback != null)
+            callback.onMessage("1");
         ToastUtil.showToast(context, errorMessage);
     }
 }

@@ -36,11 +36,16 @@ public final class RewardParamsFactory$2 implements ResultListener {
             }
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
+            if (callback != null) {
+                callback.onMessage("1");
+            }
         }
     }
 
     @Override
     public final void onError(String errorMessage) {
+        if (callback != null)
+            callback.onMessage("1");
         ToastUtil.showToast(context, errorMessage);
     }
 }
