@@ -152,10 +152,17 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         }
     }
 
+    private boolean isAskedAgain;
+
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
-        // 权限被拒绝后，重新走一遍申请流程
-        requestPermission();
+        // 权限被拒绝后，重新走一遍申请流程；只重走一次（有的权限运行时永远不会授予），之后照常倒计时
+        if (!isAskedAgain) {
+            isAskedAgain = true;
+            requestPermission();
+        } else if (!mAdInstance) {
+            loadSplashAd();
+        }
     }
 
     private void initSdk(){
@@ -234,5 +241,14 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash (Back) before the countdown ends must not open the main screen later.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -352,6 +352,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideDialog();
         TitleBarUtil.closeTransparencyStatusBar(mContext);
         // This clears the static container reference so the destroyed activity's views are not
         // kept.

@@ -45,11 +45,8 @@ public class FileUtils {
         return file;
     }
 
-    /**
-     * This resolves to the same folder as getCacheFilePath, because both use cacheFileName.
-     */
     public static String getCrashFilePath(){
-        String url = filePath + File.separator + cacheFileName;
+        String url = filePath + File.separator + crashImageName;
         File file = new File(url);
         if(!file.exists()){
             file.mkdir();

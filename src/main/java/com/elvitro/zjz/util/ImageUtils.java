@@ -54,16 +54,17 @@ public class ImageUtils {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(targetFile);
-            // JPEG quality is 100, and any alpha channel is lost. The return value of compress is
-            // ignored.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // JPEG quality is 100, and any alpha channel is lost.
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                return "";
+            }
             fos.flush();
         } catch (FileNotFoundException ex) {
-            // A write failure is only logged, and the path is still returned below even if the
-            // file is missing or partial.
             SmartLog.e(TAG, ex.getMessage());
+            return "";
         } catch (IOException ex) {
             SmartLog.e(TAG, ex.getMessage());
+            return "";
         } finally {
             try {
                 if (fos != null) {
@@ -85,8 +86,7 @@ public class ImageUtils {
                 photoPath = targetFile.getCanonicalPath();
             } catch (IOException e) {
                 SmartLog.e(TAG, e.getMessage());
-                // On failure a null path is handed to the scanner.
-                photoPath = null;
+                photoPath = targetFile.getAbsolutePath();
             }
             // 使用MediaScannerConnection扫描文件，确保在相册中可看到
             MediaScannerConnection.scanFile(context, new String[] {photoPath}, null, new MediaScannerConnection.OnScanCompletedListener() {

@@ -22,7 +22,7 @@ public class TitleBarUtil {
             // LinearLayout params are assumed here. A parent that is not a LinearLayout may reject
             // or convert them.
             ViewGroup.LayoutParams layoutParams =new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(context));
+                    ViewGroup.LayoutParams.MATCH_PARENT, Math.max(0, getStatusBarHeight(context)));
             view.setLayoutParams(layoutParams);
 
         }

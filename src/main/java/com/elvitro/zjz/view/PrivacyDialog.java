@@ -52,7 +52,7 @@ public class PrivacyDialog extends Dialog {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append("你可阅读《服务协议》与《用户协议》了解详细信息。如你同意，请点击“同意”开始接受我们的服务。");
 
-        // Span offsets count UTF-16 chars in the string above: 4..9 covers "《服务协议》" including its
+        // Span offsets count UTF-16 chars in the string above: 4..10 covers "《服务协议》" including its
         // book-title marks, so any change to the wording must move these numbers too.
         spannableStringBuilder.setSpan(new ClickableSpan() {
                            @Override
@@ -62,10 +62,10 @@ public class PrivacyDialog extends Dialog {
                        }
                 ,
                 4,
-                9,
+                10,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // 11..17 covers "《用户协议》"; index 9 is "与" and 10 is its following mark, so keep both ranges
+        // 11..17 covers "《用户协议》"; index 10 is the "与" between the links, so keep both ranges
         // aligned with the text.
         spannableStringBuilder.setSpan(new ClickableSpan() {
                            @Override

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -155,12 +157,20 @@ public class StillCutPhotoActivityTest {
     }
 
     @Test
-    public void savingSaysItFailedWhenTheAlbumFolderCannotBeMade() throws Exception {
+    public void savingSaysItFailedWhenTheAlbumFolderCannotBeMadeOrWritten() throws Exception {
         StillCutPhotoActivity activity = openCutOut();
         File appDir = new File(Environment.getExternalStorageDirectory(), activity.getPackageName());
         assertTrue(appDir.mkdirs());
-        assertTrue(new File(appDir, "image").createNewFile());
+        File image = new File(appDir, "image");
+        assertTrue(image.createNewFile());
 
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+
+        // A folder that takes no new files, as storage that is not writable.
+        assertTrue(image.delete());
+        Files.createSymbolicLink(image.toPath(), Paths.get("/proc/self"));
+        ShadowToast.reset();
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }

@@ -153,8 +153,8 @@ public class b {
     }
 
     private void g() {
-        // j_2 is set before the null-application check and never cleared, even by h(). So
-        // registration is tried at most once per instance, and not again after a release.
+        // j_2 is set before the null-application check and cleared by h(). So registration is
+        // tried at most once until a release, and again for the next ad shown after it.
         if (this.j_2) {
             return;
         }
@@ -233,6 +233,7 @@ public class b {
             // Cleared after unregistering, so a second call does nothing.
             this.k = null;
         }
+        this.j_2 = false;
     }
 
     private void a(com.miui.zeus.mimo.sdk.utils.analytics.a_2 event) {
