@@ -49,10 +49,12 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 /** Job 18: reward reading from openMotivationToReadAd, the page's part played through the bridge's yy:// URLs. */
 @RunWith(RobolectricTestRunner.class)
 public class JiSuAdvertisingReadActivityTest {
+    private static final String REWARD_URL = "https://api.adsdk.example/api/bonus/reward";
     private static final String READ_DATA = "{\"coin\":\"10\",\"code\":\"c1\",\"task_id\":\"t3\"}";
     private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
     private final List<String> tunnels = new CopyOnWriteArrayList<>();
@@ -114,6 +116,14 @@ public class JiSuAdvertisingReadActivityTest {
         return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
     }
 
+    /** Runs the main looper until done holds, for at most 10 s: the request answers on another thread. */
+    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private boolean pageCalls(String handler, String data, String callbackId) throws Exception {
         JSONObject m = new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", callbackId);
         String url = "yy://message/" + Uri.encode(new JSONArray().put(m).toString());
@@ -167,10 +177,7 @@ public class JiSuAdvertisingReadActivityTest {
         assertTrue(loading instanceof LoadingDialog && loading.isShowing());
         assertEquals("领取中...", ((TextView) loading.findViewById(R.id.js_tv_hint)).getText().toString());
 
-        for (int i = 0; i < 400 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitMain(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(loading.isShowing());
         assertTrue(tunnels.toString(), tunnels.contains("CONNECT api.adsdk.example:443 HTTP/1.1"));
@@ -183,15 +190,12 @@ public class JiSuAdvertisingReadActivityTest {
     public void aRewardRequestFromTheApplicationGoesOutWithoutTheDialog() throws Exception {
         final String[] error = new String[1];
         RewardRequester.getInstance().request(RuntimeEnvironment.getApplication(),
-                RewardParamsFactory.buildParams(entity(), "https://api.adsdk.example/api/bonus/reward"),
+                RewardParamsFactory.buildParams(entity(), REWARD_URL),
                 new ResultListener() {
                     public void onSuccess(Object result) { }
                     public void onError(String message) { error[0] = message; }
                 });
-        for (int i = 0; i < 400 && error[0] == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitMain(() -> error[0] != null);
         assertEquals("网络异常，请稍后重试", error[0]);
         assertTrue(tunnels.toString(), tunnels.contains("CONNECT api.adsdk.example:443 HTTP/1.1"));
     }
@@ -215,7 +219,7 @@ public class JiSuAdvertisingReadActivityTest {
     @Test
     public void theRewardFormIsSignedOverPidTaskUserAndTime() {
         assertEquals("900150983CD24FB0D6963F7D28E17F72", SignUtil.sign("abc"));
-        RewardParams form = RewardParamsFactory.buildParams(entity(), "https://api.adsdk.example/api/bonus/reward");
+        RewardParams form = RewardParamsFactory.buildParams(entity(), REWARD_URL);
 
         assertTrue(form.showLoading);
         assertEquals("t3", form.params.get("task_id"));

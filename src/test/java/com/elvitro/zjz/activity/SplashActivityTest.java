@@ -3,6 +3,7 @@ package com.elvitro.zjz.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -66,13 +67,10 @@ public class SplashActivityTest {
     public void deniedPermissionsAreAskedOnceMoreThenMainOpens() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        for (int round = 0; round < 2; round++) {
-            ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
-            int[] denied = new int[asked.requestedPermissions.length];
-            Arrays.fill(denied, -1);
-            splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-            if (round == 1) assertSame(asked, shadowOf(splash).getLastRequestedPermission());
-        }
+        ShadowActivity.PermissionsRequest first = denyLastRequest(splash);
+        ShadowActivity.PermissionsRequest again = denyLastRequest(splash);
+        assertNotSame(first, again);
+        assertSame(again, shadowOf(splash).getLastRequestedPermission());
         shadowOf(splash).clearNextStartedActivities();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertMainStarted(splash);
@@ -106,6 +104,14 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).getLastRequestedPermission());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertMainStarted(splash);
+    }
+
+    private static ShadowActivity.PermissionsRequest denyLastRequest(Activity splash) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, -1);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        return asked;
     }
 
     private static void assertMainStarted(Activity splash) {
