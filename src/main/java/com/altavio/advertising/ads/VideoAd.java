@@ -11,7 +11,7 @@ import com.altavio.advertising.weight.JiSuAdvertisingView;
 import com.altavio.advertising.weight.JiSuWebView;
 
 /**
- * Unlike BannerAd2, the view is built and loading starts inside the constructor, so no attach step
+ * Unlike BannerAd, the view is built and loading starts inside the constructor, so no attach step
  * is needed.
  */
 public final class VideoAd implements JiSuVideoAd {

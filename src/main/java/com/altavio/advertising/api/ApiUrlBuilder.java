@@ -8,7 +8,7 @@ public final class ApiUrlBuilder {
      */
     public static String buildUrl(String getads_table_Action, String func, String userId) {
         return UrlCodec.encode("https://api.sdkhost.example/"
-                + AdConstants2.apiPath
+                + AdConstants.apiPath
                 + getads_table_Action
                 + "&func=" + func
                 + "&user_id=" + userId);

@@ -8,7 +8,7 @@ import com.jsNet.http.JiSuNetHttp;
 import com.jsNet.http.cache.DiskCacheStore;
 import com.jsNet.http.cookie.DBCookieStore;
 import com.altavio.advertising.R;
-import com.altavio.advertising.api.AdConstants2;
+import com.altavio.advertising.api.AdConstants;
 import com.altavio.advertising.util.CrashHandler;
 import com.altavio.advertising.util.PreferenceUtil;
 import com.altavio.advertising.util.StorageDirs;
@@ -81,7 +81,7 @@ public class JiSuSdk {
 
         // Cleared only after every step has finished; an exception in an earlier step leaves it
         // unchanged.
-        AdConstants2.initializing = false;
+        AdConstants.initializing = false;
     }
 
 
@@ -103,10 +103,10 @@ public class JiSuSdk {
     private static void initNetHttp(Context context) {
         Application application = (Application) context.getApplicationContext();
         //初始化化统计 id cid pid
-        AdConstants2.statisticalId = application.getResources().getString(R.string.statisticalId);
-        AdConstants2.cid = application.getResources().getString(R.string.cid);
-        AdConstants2.newPid = application.getResources().getString(R.string.new_pid);
-        AdConstants2.advertisingSaveUrl = application.getResources().getString(R.string.advertising_save_url);
+        AdConstants.statisticalId = application.getResources().getString(R.string.statisticalId);
+        AdConstants.cid = application.getResources().getString(R.string.cid);
+        AdConstants.newPid = application.getResources().getString(R.string.new_pid);
+        AdConstants.advertisingSaveUrl = application.getResources().getString(R.string.advertising_save_url);
 
         // 30 * 1000 = 30000 ms for connect and read timeouts, with up to 2 retries.
         JiSuNetHttp.initialize(InitializationConfig.newBuilder(application)

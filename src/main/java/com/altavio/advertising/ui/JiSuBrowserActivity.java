@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altavio.advertising.R;
-import com.altavio.advertising.api.AdConstants2;
+import com.altavio.advertising.api.AdConstants;
 import com.altavio.advertising.sdk.JiSuAdConfig;
 import com.altavio.advertising.sdk.JiSuAdResultManager;
 import com.altavio.advertising.sdk.JiSuSdk;
@@ -140,13 +140,13 @@ public class JiSuBrowserActivity extends Activity {
 
     protected void initData() {
         if (isEmptyUrl()) {
-            if (jsWebview.getX5WebViewExtension() == null && AdConstants2.needUpdateX5) {
+            if (jsWebview.getX5WebViewExtension() == null && AdConstants.needUpdateX5) {
                 mLoadingDialog = new LoadingDialog(this);
                 mLoadingDialog.showDialog("新版本更新中...");
                 mLoadingDialog.show();
             }
 
-            if (AdConstants2.needUpdateX5) {
+            if (AdConstants.needUpdateX5) {
                 handler.sendEmptyMessageDelayed(MONITORING, 1000);
             } else {
                 handler.sendEmptyMessageDelayed(FINISH, 1000);
@@ -217,7 +217,7 @@ public class JiSuBrowserActivity extends Activity {
         super.onCreate(savedInstanceState);
         if (!isEmptyUrl()) {
             setContentView(getLayoutId());
-        } else if (!AdConstants2.needUpdateX5) {
+        } else if (!AdConstants.needUpdateX5) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Looper;
 import android.os.Process;
 import android.util.Log;
 
@@ -28,7 +29,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private static CrashHandler instance = new CrashHandler();
     public Context context;
-    private Map<String, String> deviceInfo = new HashMap();
+    private Map<String, String> deviceInfo = new HashMap<>();
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 
     public Thread.UncaughtExceptionHandler defaultHandler;
@@ -51,11 +52,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private String saveCrashLog(Throwable throwable) {
         StringBuffer stringBuffer = new StringBuffer();
-        Iterator iterator = deviceInfo.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iterator = deviceInfo.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
-            // Casts assume every entry is String to String, which only put calls below guarantee.
-            stringBuffer.append((String) entry.getKey() + "=" + (String) entry.getValue() + "\n");
+            Map.Entry<String, String> entry = iterator.next();
+            stringBuffer.append(entry.getKey() + "=" + entry.getValue() + "\n");
         }
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
@@ -88,18 +88,25 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         boolean handled = false;
         // A null throwable skips collection and goes to the default handler when one exists.
         if (throwable != null) {
-            new CrashHandler$1(this).start();
+            // Runs a Looper on a fresh thread; loop never returns.
+            new Thread() {
+                @Override
+                public void run() {
+                    Looper.prepare();
+                    Looper.loop();
+                }
+            }.start();
 
             // A null context throws here before the log is written.
             Context context = this.context;
             try {
                 PackageInfo pi = context.getPackageManager()
-                        .getPackageInfo(context.getPackageName(), 1);
+                        .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
                 if (pi != null) {
                     String versionName = pi.versionName == null ? "null" : pi.versionName;
-                    String str2 = "" + pi.versionCode;
+                    String versionCode = "" + pi.versionCode;
                     deviceInfo.put("versionName", versionName);
-                    deviceInfo.put("versionCode", str2);
+                    deviceInfo.put("versionCode", versionCode);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e("CrashHandler", "an error occured when collect package info", e);

@@ -17,7 +17,7 @@ public final class UserAgentHelper {
             PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             if (pi.versionName != null) versionName = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.logError("UserAgentHelper", "package info: " + e);
+            Logger.logError("UserAgentHelper", "package info: " + e);
         }
         return " JiSuSdk/" + JiSuAdManagerFactory.getInstance(context).getSdkVersion()
                 + " " + context.getPackageName() + "/" + versionName;

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import com.altavio.advertising.R;
 import com.altavio.advertising.api.ApiUrlBuilder;
 import com.altavio.advertising.util.DensityUtils;
-import com.altavio.advertising.util.Logger2;
+import com.altavio.advertising.util.Logger;
 import com.altavio.advertising.util.UrlCodec;
 import com.altavio.advertising.util.UserAgentHelper;
 import com.altavio.advertising.sdk.JiSuAdConfig;
@@ -176,7 +176,7 @@ public class JiSuWebView extends WebView {
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH); //优先加载可视页面
         settings.setUserAgentString(settings.getUserAgentString() + UserAgentHelper.getUserAgent(getContext())); //设置UA
         settings.setSupportMultipleWindows(false); //不支持多窗口
-        Logger2.logError(TAG, "getUserAgentString:" + settings.getUserAgentString());
+        Logger.logError(TAG, "getUserAgentString:" + settings.getUserAgentString());
         jsSuWebViewJavaScript = new JsSuWebViewJavaScript(getContext());
         jsSuWebViewJavaScript.setLoadListener(loadListener);
         addJavascriptInterface(jsSuWebViewJavaScript, "JsSuWebViewJavaScript");

@@ -15,7 +15,7 @@ import android.os.Environment;
 
 import com.altavio.advertising.AdPage;
 import com.altavio.advertising.R;
-import com.altavio.advertising.api.AdConstants2;
+import com.altavio.advertising.api.AdConstants;
 import com.altavio.advertising.service.WebNetService;
 import com.altavio.advertising.util.CrashHandler;
 import com.tencent.smtt.sdk.QbSdk;
@@ -51,11 +51,11 @@ public class JiSuSdkTest {
         Application app = RuntimeEnvironment.getApplication();
         JiSuSdk.initSdkEnvironment(app, new JiSuConfig.Builder().setCid("c9").build());
 
-        assertFalse(AdConstants2.initializing);
-        assertEquals(app.getString(R.string.statisticalId), AdConstants2.statisticalId);
-        assertEquals(app.getString(R.string.cid), AdConstants2.cid);
-        assertEquals(app.getString(R.string.new_pid), AdConstants2.newPid);
-        assertEquals(app.getString(R.string.advertising_save_url), AdConstants2.advertisingSaveUrl);
+        assertFalse(AdConstants.initializing);
+        assertEquals(app.getString(R.string.statisticalId), AdConstants.statisticalId);
+        assertEquals(app.getString(R.string.cid), AdConstants.cid);
+        assertEquals(app.getString(R.string.new_pid), AdConstants.newPid);
+        assertEquals(app.getString(R.string.advertising_save_url), AdConstants.advertisingSaveUrl);
         assertEquals("c9", JiSuSdk.getConfig().getCid());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "jskjsdk").isDirectory());
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
@@ -66,11 +66,11 @@ public class JiSuSdkTest {
     @Test
     public void initFromAnActivityFinishesAndTheReadingAdOpensWithTheGivenId() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdConstants2.initializing = true;
+        AdConstants.initializing = true;
         JiSuSdk.initSdkEnvironment(activity, new JiSuConfig.Builder().setCid("c9").setMotivationToReadId("31").build());
 
-        assertFalse(AdConstants2.initializing);
-        assertEquals(activity.getString(R.string.cid), AdConstants2.cid);
+        assertFalse(AdConstants.initializing);
+        assertEquals(activity.getString(R.string.cid), AdConstants.cid);
         JiSuSdk.getAdManager().createAdPerform(activity).openMotivationToReadAd(activity);
         assertEquals("31", shadowOf(activity).getNextStartedActivity().getStringExtra("PID"));
     }

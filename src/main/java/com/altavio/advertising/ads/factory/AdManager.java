@@ -5,7 +5,7 @@ import android.content.Context;
 import com.altavio.advertising.sdk.JiSuAdManager;
 import com.altavio.advertising.sdk.JiSuAdPerform;
 import com.altavio.advertising.sdk.JiSuSdk;
-import com.altavio.advertising.util.Logger2;
+import com.altavio.advertising.util.Logger;
 import com.altavio.advertising.util.PreferenceUtil;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
@@ -36,7 +36,7 @@ public final class AdManager implements JiSuAdManager {
                     JiSuSdk.getJiSuSdkListener().onDownloadProgress(i);
                 }
 
-                Logger2.logError("JiSuSdk", "onDownloadFinish:" + i);
+                Logger.logError("JiSuSdk", "onDownloadFinish:" + i);
             }
 
             @Override
@@ -46,7 +46,7 @@ public final class AdManager implements JiSuAdManager {
                     JiSuSdk.getJiSuSdkListener().onInstallFinish();
                 }
 
-                Logger2.logError("JiSuSdk", "onInstallFinish:" + i);
+                Logger.logError("JiSuSdk", "onInstallFinish:" + i);
             }
 
             @Override
@@ -56,7 +56,7 @@ public final class AdManager implements JiSuAdManager {
                     JiSuSdk.getJiSuSdkListener().onDownloadProgress(i);
                 }
 
-                Logger2.logError("JiSuSdk", "onDownloadProgress:" + i);
+                Logger.logError("JiSuSdk", "onDownloadProgress:" + i);
             }
         });
 
@@ -74,12 +74,12 @@ public final class AdManager implements JiSuAdManager {
                     JiSuSdk.getJiSuSdkListener().onInitFinished();
                 }
 
-                Logger2.logError("JiSuSdk", "onCoreInitFinished");
+                Logger.logError("JiSuSdk", "onCoreInitFinished");
             }
 
             @Override
             public void onViewInitFinished(boolean b) {
-                Logger2.logError("JiSuSdk", "onViewInitFinished" + b);
+                Logger.logError("JiSuSdk", "onViewInitFinished" + b);
                 // Stores the view-init result under "INITIALIZE_SUCCESS" so it can be read later.
                 PreferenceUtil.putValue(context, "INITIALIZE_SUCCESS", b);
 

@@ -2,7 +2,7 @@ package com.altavio.advertising.ads.factory;
 
 import android.content.Context;
 
-import com.altavio.advertising.ads.BannerAd2;
+import com.altavio.advertising.ads.BannerAd;
 import com.altavio.advertising.ads.PlaqueAd;
 import com.altavio.advertising.ads.VideoAd;
 import com.altavio.advertising.sdk.JiSuAdConfig;
@@ -65,10 +65,10 @@ public final class AdPerform<T> implements JiSuAdPerform {
     }
 
     private static JiSuBannerAd createBannerAd(Context context, JiSuAdConfig config, BannerAdListener listener, String adType) {
-        BannerAd2 bannerAd;
+        BannerAd bannerAd;
         // With pid null, a config that has no pid keeps a null pid.
         JiSuAdConfig adConfig = fillConfig(config, null, adType);
-        bannerAd = new BannerAd2(context, adConfig, listener);
+        bannerAd = new BannerAd(context, adConfig, listener);
         // The banner is attached to itself, and this call is what creates its view.
         bannerAd.attach(bannerAd);
         return bannerAd;

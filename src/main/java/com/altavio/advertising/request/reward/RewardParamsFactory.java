@@ -7,6 +7,7 @@ import com.altavio.advertising.request.RewardParams;
 import com.altavio.advertising.request.callback.MessageCallback;
 import com.altavio.advertising.request.callback.ResultListener;
 import com.altavio.advertising.util.SignUtil;
+import com.altavio.advertising.util.ToastUtil;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -21,30 +22,27 @@ public final class RewardParamsFactory {
      * Fills coin, code and task_id on the entity from its JSON parameter, then signs pid, task_id,
      * timestamp and user_id.
      */
-    public static RewardParams buildParams(MotivationToReadAdEntity MotivationToReadAdEntity,
-                                              String url) {
+    public static RewardParams buildParams(MotivationToReadAdEntity entity, String url) {
         try {
-            JSONObject jsonObject = new JSONObject(MotivationToReadAdEntity.getParameter());
+            JSONObject jsonObject = new JSONObject(entity.getParameter());
             // optString never returns null, so these checks always pass and a missing key sets an
             // empty string.
             if (jsonObject.optString("coin") != null) {
-                MotivationToReadAdEntity.setCoin(jsonObject.optString("coin"));
+                entity.setCoin(jsonObject.optString("coin"));
             }
             if (jsonObject.optString("code") != null) {
-                MotivationToReadAdEntity.setCode(jsonObject.optString("code"));
+                entity.setCode(jsonObject.optString("code"));
             }
             if (jsonObject.optString("task_id") != null) {
-                MotivationToReadAdEntity.setTask_id(jsonObject.optString("task_id"));
+                entity.setTask_id(jsonObject.optString("task_id"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            new StringBuilder("JSONException--").append(e.getMessage());
         }
 
-        MotivationToReadAdEntity.getCid();
-        String userId = MotivationToReadAdEntity.getUserId();
-        String taskId = MotivationToReadAdEntity.getTask_id();
-        String pid_ = MotivationToReadAdEntity.getPid();
+        String userId = entity.getUserId();
+        String taskId = entity.getTask_id();
+        String pid = entity.getPid();
         String timestampString = String.valueOf((new Date()).getTime());
 
         // Milliseconds cut down to seconds
@@ -55,12 +53,12 @@ public final class RewardParamsFactory {
         if (length > 3) timestamp = Integer.valueOf(timestampString.substring(0, length - 3));
         // Keys are in alphabetical order; the sign covers exactly this string, so keep order and
         // values in step with params below.
-        String s = "pid=" + pid_ + "&task_id=" + taskId + "&timestamp=" +
+        String s = "pid=" + pid + "&task_id=" + taskId + "&timestamp=" +
                 timestamp + "&user_id=" + userId;
         s = s + "&key=YOUR_SIGN_KEY";
         String sign = SignUtil.sign(s);
         Map<String, Object> params = new HashMap<>();
-        params.put("pid", pid_);
+        params.put("pid", pid);
         params.put("user_id", userId);
         params.put("task_id", taskId);
         params.put("timestamp", timestamp);
@@ -86,13 +84,72 @@ public final class RewardParamsFactory {
      * Listener for the reward request: error "0" or "1007" is "0", else "1" with the server's message.
      */
     public ResultListener rewardCallback(MessageCallback callback, Context context) {
-        return new RewardParamsFactory$1(this, callback, context);
+        return new ResultListener() {
+            @Override
+            public void onSuccess(Object response) {
+                try {
+                    JSONObject jsonObject = new JSONObject((String)response);
+                    // Error "0" and "1007" both report "0" and show no toast.
+                    if ("0".equals(jsonObject.optString("error"))) {
+                        if (callback != null)
+                            callback.onMessage("0");
+                        return;
+                    }
+                    if ("1007".equals(jsonObject.optString("error"))) {
+                        if (callback != null)
+                            callback.onMessage("0");
+                        return;
+                    }
+                    // Any other error reports "1" and toasts the server message, even with no callback.
+                    if (callback != null)
+                        callback.onMessage("1");
+                    ToastUtil.showToast(context, jsonObject.optString("message"));
+                } catch (JSONException jsonException) {
+                    jsonException.printStackTrace();
+                    if (callback != null)
+                        callback.onMessage("1");
+                }
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                if (callback != null)
+                    callback.onMessage("1");
+                ToastUtil.showToast(context, errorMessage);
+            }
+        };
     }
 
     /**
      * Listener for the finish-task request: only error "0" is "0".
      */
     public ResultListener finishCallback(MessageCallback callback, Context context) {
-        return new RewardParamsFactory$2(this, callback, context);
+        return new ResultListener() {
+            @Override
+            public void onSuccess(Object response) {
+                try {
+                    JSONObject jsonObject = new JSONObject((String)response);
+                    if ("0".equals(jsonObject.optString("error"))) {
+                        if (callback != null) {
+                            callback.onMessage("0");
+                        }
+                    } else if (callback != null) {
+                        callback.onMessage("1");
+                    }
+                } catch (JSONException jsonException) {
+                    jsonException.printStackTrace();
+                    if (callback != null) {
+                        callback.onMessage("1");
+                    }
+                }
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                if (callback != null)
+                    callback.onMessage("1");
+                ToastUtil.showToast(context, errorMessage);
+            }
+        };
     }
 }

@@ -2,7 +2,7 @@ package com.altavio.advertising.util;
 
 import android.util.Log;
 
-public final class Logger2 {
+public final class Logger {
     public static void logError(String tag, String msg) {
         msg = " :" + msg;
         Log.e(tag, msg);

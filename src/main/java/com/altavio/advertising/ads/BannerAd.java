@@ -11,9 +11,9 @@ import com.altavio.advertising.weight.JiSuAdvertisingView;
 import com.altavio.advertising.weight.JiSuWebView;
 
 /**
- * BannerAd2 类实现了 JiSuBannerAd 接口，用于处理横幅广告的显示和管理
+ * BannerAd 类实现了 JiSuBannerAd 接口，用于处理横幅广告的显示和管理
  */
-public final class BannerAd2 implements JiSuBannerAd {
+public final class BannerAd implements JiSuBannerAd {
     // 上下文，用于访问Android组件和资源
     private Context context;
     // 广告配置，可能包含广告的样式、尺寸等信息
@@ -33,7 +33,7 @@ public final class BannerAd2 implements JiSuBannerAd {
      * @param config   广告配置对象，用于设置广告的展示参数和样式
      * @param listener 横幅广告事件监听器，用于接收广告相关的事件回调
      */
-    public BannerAd2(Context context, JiSuAdConfig config, JiSuAdPerform.BannerAdListener listener) {
+    public BannerAd(Context context, JiSuAdConfig config, JiSuAdPerform.BannerAdListener listener) {
         // The listener field is read again on every event, so a listener set later through
         // setBannerAdListener receives the events that follow. While it is null, events are
         // dropped.
@@ -61,10 +61,10 @@ public final class BannerAd2 implements JiSuBannerAd {
         adView.setOnLoadUrlListener(new JiSuAdvertisingView.OnLoadUrlListener() {
             @Override
             public void onShow() {
-                // onShow reports this BannerAd2, while click, close and fail report the view
+                // onShow reports this BannerAd, while click, close and fail report the view
                 // itself.
                 if (listener != null)
-                    listener.onShow(BannerAd2.this);
+                    listener.onShow(BannerAd.this);
 
             }
 

@@ -1,6 +1,6 @@
 package com.altavio.advertising.api;
 
-public final class AdConstants2 {
+public final class AdConstants {
     /**
      * Ad API path put after the host; the pid follows it as the query value.
      */
