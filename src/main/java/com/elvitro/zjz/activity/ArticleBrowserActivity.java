@@ -66,11 +66,11 @@ public class ArticleBrowserActivity extends BaseActivity {
         jiSuWebView.setOnArticleLoadListener(new OnArticleLoadListener(){
 
             @Override
-            public void onGetTitle(String title) {
-                // Reads the activity field, not the parameter; the page title replaces the bar
-                // text (action_title is the title bar's tvTitle) only when the caller gave no title.
-                if (TextUtils.isEmpty(ArticleBrowserActivity.this.title)) {
-                    action_title.setText(title);
+            public void onGetTitle(String pageTitle) {
+                // The page title replaces the bar text (action_title is the title bar's tvTitle)
+                // only when the caller gave no title.
+                if (TextUtils.isEmpty(title)) {
+                    action_title.setText(pageTitle);
                 }
 
             }
@@ -109,8 +109,8 @@ public class ArticleBrowserActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onAdRenderFailed(int errorCode, String str) {
-                            LogUtil.e("ADManager:" +str + errorCode);
+                        public void onAdRenderFailed(int errorCode, String message) {
+                            LogUtil.e("ADManager:" +message + errorCode);
                         }
                     });
                 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elvitro.zjz.R;
+import com.elvitro.zjz.manager.Constant;
 import com.elvitro.zjz.manager.MobclickManager;
 import com.elvitro.zjz.util.ImageLoad;
 import com.elvitro.zjz.util.SPUtils;
@@ -44,9 +45,9 @@ public class MainActivity extends AppCompatActivity {
         ImageLoad.loadGif(this, iv_loading, R.mipmap.loading);
         // The flag defaults to true, so the dialog appears on first start and is cleared right
         // after, never showing again.
-        if (SPUtils.getBoolean(this, "one_show_hint", true)) {
+        if (SPUtils.getBoolean(this, Constant.ONE_SHOW_HINT, true)) {
             new PrivacyDialog(this).show();
-            SPUtils.putBoolean(this, "one_show_hint", false);
+            SPUtils.putBoolean(this, Constant.ONE_SHOW_HINT, false);
         }
         Beta.checkUpgrade(false,false);
 
@@ -112,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void making(View v) {
-        startImageSegmentation();
+        openPhotoSizeList();
     }
 
     public void setting(View v) {
@@ -122,9 +123,9 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Opens the size list; "index_value" of 1 is passed on as an extra.
      */
-    private void startImageSegmentation() {
+    private void openPhotoSizeList() {
         Intent intent = new Intent(this, PhotoSizeActivity.class);
-        intent.putExtra("index_value", 1);
+        intent.putExtra(Constant.VALUE_KEY, 1);
         startActivity(intent);
     }
 

@@ -17,10 +17,10 @@ import com.elvitro.zjz.adapter.PhotoSizeAdapter;
 import com.elvitro.zjz.base.BaseActivity;
 import com.elvitro.zjz.bean.PhotoSizeBean;
 import com.elvitro.zjz.bean.PhotoSizeDataBean;
+import com.elvitro.zjz.manager.Constant;
 import com.elvitro.zjz.util.DisplayUtils;
 import com.miui.zeus.mimo.sdk.TemplateAd;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -81,7 +81,7 @@ public class PhotoSizeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdRenderFailed(int errorCode, String str) {
+                    public void onAdRenderFailed(int errorCode, String message) {
 
                     }
                 });
@@ -119,7 +119,7 @@ public class PhotoSizeActivity extends BaseActivity {
                 Intent intent = new Intent(PhotoSizeActivity.this, PhotoSizeDetActivity.class);
                 // The position indexes the adapter's data directly; the footer is not part of
                 // getData.
-                intent.putExtra("value_bean", (Serializable) sizeAdapter.getData().get(position));
+                intent.putExtra(Constant.VALUE_BEAN, sizeAdapter.getData().get(position));
                 startActivity(intent);
             }
         });

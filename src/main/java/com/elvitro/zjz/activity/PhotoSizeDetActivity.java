@@ -77,7 +77,7 @@ public class PhotoSizeDetActivity extends AppCompatActivity {
 
     private void initView() {
         // Requires "value_bean"; without it every following line fails on null.
-        photoSizeBean = (PhotoSizeBean) getIntent().getSerializableExtra("value_bean");
+        photoSizeBean = (PhotoSizeBean) getIntent().getSerializableExtra(Constant.VALUE_BEAN);
         tvTitle.setText(photoSizeBean.getTitle());
         tvDpi.setText(photoSizeBean.getPixel());
         tvFileSize.setText(photoSizeBean.getFileSize());
@@ -123,26 +123,26 @@ public class PhotoSizeDetActivity extends AppCompatActivity {
         imagePicker.setSelectLimit(1);    //选中数量限制
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
 
-        // The pixel part must be "width x height"; for "295x413" the ratio bl is about 0.714.
-        String s = photoSizeBean.getSizeText().split(":")[0];
-        String[] wh = s.split("x");
-        float a = Float.valueOf(wh[0].trim());
-        float b = Float.valueOf(wh[1].trim());
-        float bl = a / b;
+        // The pixel part must be "width x height"; for "295x413" the aspect ratio is about 0.714.
+        String pxText = photoSizeBean.getSizeText().split(":")[0];
+        String[] wh = pxText.split("x");
+        float width = Float.valueOf(wh[0].trim());
+        float height = Float.valueOf(wh[1].trim());
+        float aspectRatio = width / height;
         if (photoSizeBean.isManyPeople()) {
             // Group photos use a fixed landscape box 100 px narrower than the screen, with height
             // 0.67 of that width.
-            int screenWidth = DisplayUtils.getScreenWidth(PhotoSizeDetActivity.this) - 100;
-            imagePicker.setFocusWidth(screenWidth);   //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
-            imagePicker.setFocusHeight((int) (screenWidth * 0.67));  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
+            int focusWidth = DisplayUtils.getScreenWidth(PhotoSizeDetActivity.this) - 100;
+            imagePicker.setFocusWidth(focusWidth);   //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
+            imagePicker.setFocusHeight((int) (focusWidth * 0.67));  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
         } else {
 
-            // For a 1080 px screen and bl 0.714 the box is 880 + 142.8 = 1022 px wide and 1070 +
+            // For a 1080 px screen and aspect ratio 0.714 the box is 880 + 142.8 = 1022 px wide and 1070 +
             // 242.8 = 1312 px high.
-            float a1 = (DisplayUtils.getScreenWidth(PhotoSizeDetActivity.this) - 200) + (200 * bl);
-            Log.e("onActivityResult", "---" + a1);
-            imagePicker.setFocusWidth((int) a1);   //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
-            imagePicker.setFocusHeight((int) (1070 + (340 * bl)));  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
+            float focusWidth = (DisplayUtils.getScreenWidth(PhotoSizeDetActivity.this) - 200) + (200 * aspectRatio);
+            Log.e("onActivityResult", "---" + focusWidth);
+            imagePicker.setFocusWidth((int) focusWidth);   //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
+            imagePicker.setFocusHeight((int) (1070 + (340 * aspectRatio)));  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
         }
     }
 
@@ -177,11 +177,11 @@ public class PhotoSizeDetActivity extends AppCompatActivity {
         // Any result with data is handled, whatever the request code or result code; the first
         // selected image is taken.
         if (data != null) {
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             // The chosen path is stored in the bean and passed on to the cutout screen.
             photoSizeBean.setFilePath(images.get(0).path);
             Intent intent = new Intent(this, StillCutPhotoActivity.class);
-            intent.putExtra("value_bean", photoSizeBean);
+            intent.putExtra(Constant.VALUE_BEAN, photoSizeBean);
             startActivity(intent);
         }
     }
@@ -200,7 +200,7 @@ public class PhotoSizeDetActivity extends AppCompatActivity {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

@@ -8,12 +8,12 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elvitro.zjz.R;
 import com.elvitro.zjz.ZJZApplication;
+import com.elvitro.zjz.manager.Constant;
 import com.elvitro.zjz.manager.MobclickManager;
 import com.elvitro.zjz.util.CrashHandlerUtils;
 import com.elvitro.zjz.util.FileUtils;
@@ -51,19 +51,19 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         setContentView(R.layout.activity_splash);
         TitleBarUtil.setTransparencyStatusBar(this, true);
 
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
 
         // The privacy dialog appears only while "one_show_hint" is true. Confirming sets it to
         // false, so later launches skip straight to the permission step; cancelling closes the
         // splash screen.
-        isShow = SPUtils.getBoolean(SplashActivity.this,"one_show_hint",true);
+        isShow = SPUtils.getBoolean(SplashActivity.this,Constant.ONE_SHOW_HINT,true);
         if(isShow){
             PrivacyDialog privacyDialog = new PrivacyDialog(this);
             privacyDialog.setOnPrivacyClick(new PrivacyDialog.OnPrivacyClick() {
                 @Override
                 public void onConfirmClick() {
                     requestPermission();
-                    SPUtils.putBoolean(SplashActivity.this, "one_show_hint", false);
+                    SPUtils.putBoolean(SplashActivity.this, Constant.ONE_SHOW_HINT, false);
                 }
 
                 @Override
@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         initSdk();
         // Permissions are asked for only while "one_start_zjz" is still true. That flag is cleared
         // when the main screen is first opened, so later launches go straight to the timer.
-        if (!EasyPermissions.hasPermissions(this, needPermissions)&&SPUtils.getBoolean(SplashActivity.this,"one_start_zjz",true)) {
+        if (!EasyPermissions.hasPermissions(this, needPermissions)&&SPUtils.getBoolean(SplashActivity.this,Constant.ONE_START,true)) {
             EasyPermissions.requestPermissions(this, "应用需要摄像头和存储权限，以便保存、选择和拍摄照片！", 200, needPermissions);
         } else {
             LogUtil.e("requestPermission");
@@ -143,7 +143,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         LogUtil.e("onPermissionsGranted");
         // mAdInstance makes sure the countdown starts only once, even if both the direct path and
         // this callback reach it.
@@ -155,7 +155,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     private boolean isAskedAgain;
 
     @Override
-    public void onPermissionsDenied(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // 权限被拒绝后，重新走一遍申请流程；只重走一次（有的权限运行时永远不会授予），之后照常倒计时
         if (!isAskedAgain) {
             isAskedAgain = true;
@@ -183,8 +183,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 .setOkHttpClient(builder.build())
                 .setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .setRetryCount(4);
-        String channel = getChannel(this);
-        MobclickManager.init(ZJZApplication.getContext(),channel);
+        MobclickManager.init(ZJZApplication.getContext(), getChannel(this));
         FileUtils.initAppFileFolder();
         CrashHandlerUtils.getInstance().init(ZJZApplication.getContext());
     }
@@ -210,7 +209,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         // both onResume and the timer call this method.
         if (isStart) {
             isStart = false;
-            SPUtils.putBoolean(SplashActivity.this, "one_start_zjz", false);
+            SPUtils.putBoolean(SplashActivity.this, Constant.ONE_START, false);
             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
             // NEW_TASK combined with CLEAR_TASK starts the main screen as the root of a fresh
             // task, so Back cannot return to the splash.
@@ -230,7 +229,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         // only writes a log line.
         countDownTimer = new CountDownTimer(3000,1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 LogUtil.e("AdConstants", "onTick");
             }
 

@@ -130,12 +130,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * When titleBarStatus is true, the title bar is hidden and the rest is ignored. Passing null
+     * When hideTitleBar is true, the title bar is hidden and the rest is ignored. Passing null
      * or 0 leaves that part of the bar untouched. The left button always finishes the activity
      * after onLeftClick().
      */
-    protected void setTitleBar(boolean titleBarStatus, String title, String backText, String rightText, int imgId, int rightResId, View.OnClickListener listener) {
-        if (titleBarStatus) {
+    protected void setTitleBar(boolean hideTitleBar, String title, String backText, String rightText, int imgId, int rightResId, View.OnClickListener listener) {
+        if (hideTitleBar) {
             rlTitle.setVisibility(View.GONE);
         } else {
             pbLoad = findViewById(R.id.pb_load);
@@ -211,10 +211,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * The title bar and the status-bar strip get the same background, so they look like one band.
      * A value of 0 is ignored.
      */
-    public void setTitleBackground(int drawable) {
-        if (drawable != 0) {
-            rlTitle.setBackgroundResource(drawable);
-            vBar.setBackgroundResource(drawable);
+    public void setTitleBackground(int resId) {
+        if (resId != 0) {
+            rlTitle.setBackgroundResource(resId);
+            vBar.setBackgroundResource(resId);
         }
     }
 
@@ -304,7 +304,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void getTitleHeight() {
         if (rlTitle == null) {
-            rlTitle = (RelativeLayout) findViewById(R.id.rl_title);
+            rlTitle = findViewById(R.id.rl_title);
         }
         rlTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

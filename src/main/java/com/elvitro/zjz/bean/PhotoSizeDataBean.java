@@ -42,23 +42,23 @@ public class PhotoSizeDataBean {
      */
     public static ArrayList<PhotoSizeBean> getCunZhao() {
         // This builds a new list on every call, so callers may change it freely.
-        ArrayList<PhotoSizeBean> travelArrayList = new ArrayList<>();
+        ArrayList<PhotoSizeBean> photoSizeList = new ArrayList<>();
         for (int i = 0; i < titles1.length; i++) {
             PhotoSizeBean photoSizeBean = new PhotoSizeBean();
             photoSizeBean.setTitle(titles1[i]);
             photoSizeBean.setSizeText(sizeTexts1[i]);
             photoSizeBean.setHint(hints1[0]);
             photoSizeBean.setBackgroundList(backgroundLists1[0]);
-            travelArrayList.add(photoSizeBean);
+            photoSizeList.add(photoSizeBean);
         }
-        return travelArrayList;
+        return photoSizeList;
     }
 
     /**
      * 生成证件照数据
      */
     public static ArrayList<PhotoSizeBean> getZhengJianZhao() {
-        ArrayList<PhotoSizeBean> travelArrayList = new ArrayList<>();
+        ArrayList<PhotoSizeBean> photoSizeList = new ArrayList<>();
         for (int i = 0; i < titles2.length; i++) {
             PhotoSizeBean photoSizeBean = new PhotoSizeBean();
             // Index 1 is 结婚证 and is the only option marked for more than one person. Reordering
@@ -70,9 +70,9 @@ public class PhotoSizeDataBean {
             photoSizeBean.setSizeText(sizeTexts2[i]);
             photoSizeBean.setHint(hints2[i]);
             photoSizeBean.setBackgroundList(backgroundLists2[i]);
-            travelArrayList.add(photoSizeBean);
+            photoSizeList.add(photoSizeBean);
         }
-        return travelArrayList;
+        return photoSizeList;
     }
 
 }

@@ -28,8 +28,7 @@ public class FileUtils {
     }
 
     public static String getCacheFilePath(){
-        String url = filePath + File.separator + cacheFileName;
-        File file = new File(url);
+        File file = new File(filePath + File.separator + cacheFileName);
         if(!file.exists()){
             file.mkdir();
         }
@@ -37,8 +36,7 @@ public class FileUtils {
     }
 
     public static File getCacheImageFile(){
-        String url = filePath + File.separator + crashImageName;
-        File file = new File(url);
+        File file = new File(filePath + File.separator + crashImageName);
         if(!file.exists()){
             file.mkdir();
         }
@@ -46,8 +44,7 @@ public class FileUtils {
     }
 
     public static String getCrashFilePath(){
-        String url = filePath + File.separator + crashImageName;
-        File file = new File(url);
+        File file = new File(filePath + File.separator + crashImageName);
         if(!file.exists()){
             file.mkdir();
         }

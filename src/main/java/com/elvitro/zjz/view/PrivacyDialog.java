@@ -86,7 +86,7 @@ public class PrivacyDialog extends Dialog {
 
         // A fully transparent highlight hides the background LinkMovementMethod draws on a pressed
         // link.
-        tv_content1.setHighlightColor(Color.parseColor("#00000000"));
+        tv_content1.setHighlightColor(Color.TRANSPARENT);
         // Without this movement method the ClickableSpans receive no touches and the links do
         // nothing.
         tv_content1.setMovementMethod(LinkMovementMethod.getInstance());

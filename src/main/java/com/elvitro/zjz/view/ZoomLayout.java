@@ -125,8 +125,8 @@ public class ZoomLayout extends FrameLayout {
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float f = (float) animation.getAnimatedValue();
-                apply(startScale + (endScale - startScale) * f, startX + (endX - startX) * f, startY + (endY - startY) * f);
+                float fraction = (float) animation.getAnimatedValue();
+                apply(startScale + (endScale - startScale) * fraction, startX + (endX - startX) * fraction, startY + (endY - startY) * fraction);
             }
         });
         mAnimator.start();

@@ -11,7 +11,7 @@ public class ZoomOnDoubleTapListener implements ZoomLayout.OnDoubleTapListener
 	}
 
 	@Override
-	public boolean onDoubleTap(ZoomLayout zoomLayout, ZoomLayout.TapInfo detail)
+	public boolean onDoubleTap(ZoomLayout zoomLayout, ZoomLayout.TapInfo info)
 	{
 		// Index errors raised while rescaling are swallowed, and the tap is still reported as
 		// handled.
@@ -19,11 +19,11 @@ public class ZoomOnDoubleTapListener implements ZoomLayout.OnDoubleTapListener
 		{
 			if (mThreeStep)
 			{
-				threeStep(zoomLayout, detail.getX(), detail.getY());
+				threeStep(zoomLayout, info.getX(), info.getY());
 			}
 			else
 			{
-				twoStep(zoomLayout, detail.getX(), detail.getY());
+				twoStep(zoomLayout, info.getX(), info.getY());
 			}
 		} catch (ArrayIndexOutOfBoundsException e)
 		{
@@ -52,13 +52,13 @@ public class ZoomOnDoubleTapListener implements ZoomLayout.OnDoubleTapListener
 		float scale = zoomLayout.getScale();
 
 		// Intermediate step is 30% of the way from min to max; e.g. min 1 and max 3 give 1.6.
-		float tmp = ((zoomLayout.getMaxScale() - zoomLayout.getMinScale()) * 0.3f + zoomLayout.getMinScale());
-		if (scale < tmp)
+		float midScale = ((zoomLayout.getMaxScale() - zoomLayout.getMinScale()) * 0.3f + zoomLayout.getMinScale());
+		if (scale < midScale)
 		{
-			zoomLayout.setScale(tmp, x, y, true);
+			zoomLayout.setScale(midScale, x, y, true);
 		}
 		else
-		if (scale >= tmp && scale < zoomLayout.getMaxScale())
+		if (scale >= midScale && scale < zoomLayout.getMaxScale())
 		{
 			zoomLayout.setScale(zoomLayout.getMaxScale(), x, y, true);
 		}

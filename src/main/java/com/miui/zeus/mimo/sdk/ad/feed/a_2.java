@@ -171,9 +171,8 @@ public class a_2 {
     }
 
     public void c() {
-        b feedView = this.a;
-        if (feedView != null) {
-            feedView.b();
+        if (this.a != null) {
+            this.a.b();
         }
     }
 
@@ -182,9 +181,8 @@ public class a_2 {
      * failure and returns null.
      */
     public View d() {
-        b feedView = this.a;
-        if (feedView != null) {
-            return feedView.a(this.c);
+        if (this.a != null) {
+            return this.a.a(this.c);
         }
         return null;
     }

@@ -50,10 +50,9 @@ public class b {
 
     private void a() {
         // Inflated with no parent, so the root's layout_* attributes are not applied.
-        this.e = LayoutInflater.from(g.c()).inflate(R.layout.mimo_feed_video, (ViewGroup) null);
-        FeedVideoView globeFeedVideoView = this.e.findViewById(l.c("mimo_feed_video"));
-        this.d = globeFeedVideoView;
-        globeFeedVideoView.a(this.c);
+        this.e = LayoutInflater.from(g.c()).inflate(R.layout.mimo_feed_video, null);
+        this.d = this.e.findViewById(l.c("mimo_feed_video"));
+        this.d.a(this.c);
         this.f = this.e.findViewById(l.c("mimo_feed_erlayout"));
         this.e.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -129,10 +128,8 @@ public class b {
                 b.this.c();
             }
         });
-        Handler handler = this.h;
-        com.miui.zeus.mimo.sdk.view.a_2 shownChecker = this.i;
-        handler.removeCallbacks(shownChecker);
-        this.h.post(shownChecker);
+        this.h.removeCallbacks(this.i);
+        this.h.post(this.i);
     }
 
     /**
@@ -140,13 +137,11 @@ public class b {
      * reference. Runs on dismiss and when the tracked activity is destroyed.
      */
     public void b() {
-        com.miui.zeus.mimo.sdk.action.a_2<c> actionHandler = this.a;
-        if (actionHandler != null) {
-            actionHandler.c();
+        if (this.a != null) {
+            this.a.c();
         }
-        com.miui.zeus.mimo.sdk.view.a_2 shownChecker = this.i;
-        if (shownChecker != null) {
-            this.h.removeCallbacks(shownChecker);
+        if (this.i != null) {
+            this.h.removeCallbacks(this.i);
         }
         h();
         this.l_2 = null;
@@ -265,9 +260,8 @@ public class b {
         if (this.g_3 != null) {
             this.g_3.onAdClosed();
         }
-        ViewGroup viewGroup = this.m;
-        if (viewGroup != null) {
-            viewGroup.removeAllViews();
+        if (this.m != null) {
+            this.m.removeAllViews();
         }
         a(com.miui.zeus.mimo.sdk.utils.analytics.a_2.CLOSE);
         b();
