@@ -47,11 +47,11 @@ public final class BannerAd implements JiSuBannerAd {
      * 将JiSuBannerAd实例与当前视图关联并配置广告视图。
      * 此方法用于初始化广告视图并设置加载监听器，以及根据提供的配置调整广告视图的大小和属性。
      *
-     * @param bannerA JiSuBannerAd实例，用于显示广告的横幅。
+     * @param bannerAd JiSuBannerAd实例，用于显示广告的横幅。
      */
-    public final void attach(JiSuBannerAd bannerA) {
+    public final void attach(JiSuBannerAd bannerAd) {
         // The instance given here is stored. AdPerform passes this same object.
-        this.bannerAd = bannerA;
+        this.bannerAd = bannerAd;
         // 初始化广告视图
         adView = new JiSuAdvertisingView(context);
         // The view fills the parent's width and wraps its content's height. A config size replaces

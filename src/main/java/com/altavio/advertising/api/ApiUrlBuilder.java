@@ -6,11 +6,11 @@ public final class ApiUrlBuilder {
     /**
      * The whole URL, including scheme and slashes, is percent-encoded as one string.
      */
-    public static String buildUrl(String getads_table_Action, String func, String userId) {
+    public static String buildUrl(String pid, String adType, String userId) {
         return UrlCodec.encode("https://api.sdkhost.example/"
                 + AdConstants.apiPath
-                + getads_table_Action
-                + "&func=" + func
+                + pid
+                + "&func=" + adType
                 + "&user_id=" + userId);
     }
 }

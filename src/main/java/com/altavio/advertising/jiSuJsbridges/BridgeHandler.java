@@ -5,5 +5,5 @@ package com.altavio.advertising.jiSuJsbridges;
  */
 public interface BridgeHandler {
 
-    void handle(String data, ResponseCallback function);
+    void handle(String data, ResponseCallback responseCallback);
 }

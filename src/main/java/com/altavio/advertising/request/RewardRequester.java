@@ -41,20 +41,17 @@ public class RewardRequester {
         if (params == null) return;
 
         if (params.showLoading) {
-            String loadingMessage = params.loadingMessage;
             // Only an Activity can show the dialog; other contexts send the request without it.
             if (context instanceof Activity && !((Activity) context).isFinishing()) {
                  // A second request before the first finishes overwrites this field, so the
                  // earlier dialog is no longer tracked.
                  loadingDialog = new LoadingDialog(context);
-                loadingDialog.showDialog(loadingMessage);
+                loadingDialog.showDialog(params.loadingMessage);
             }
         }
-        final String url = params.url;
-        RequestMethod method = RequestMethod.POST;
-        Request<String> mRequest = new StringRequest(url, method);
-        mRequest.add(params.params);
-        JiSuNetHttp.newRequestQueue().add(0, mRequest, new OnResponseListener<String>() {
+        Request<String> request = new StringRequest(params.url, RequestMethod.POST);
+        request.add(params.params);
+        JiSuNetHttp.newRequestQueue().add(0, request, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {
 
@@ -68,8 +65,6 @@ public class RewardRequester {
                     loadingDialog.dismiss();
                     loadingDialog = null;
                 }
-                // Builds a message that is never logged or used.
-                new StringBuilder("onSucceed--").append(response.get());
                 if (listener != null)
                     listener.onSuccess(response.get());
             }
@@ -80,8 +75,6 @@ public class RewardRequester {
                     loadingDialog.dismiss();
                     loadingDialog = null;
                 }
-                int errorCode = response.getHeaders().getResponseCode();
-                new StringBuilder("onFailed----").append(errorCode).append("---").append(response.responseCode());
                 if (listener != null)
                     listener.onError("网络异常，请稍后重试");
             }

@@ -47,46 +47,45 @@ public class DownloadFileService extends Service {
 
             downloadPath = StorageDirs.getCacheDir() + File.separator + saveName + ".apk";
             if (!installDownloadedFile(downloadPath)) {
-                b mTask = new b(downloadUrl, StorageDirs.getCacheDir(), saveName + ".apk");
+                b task = new b(downloadUrl, StorageDirs.getCacheDir(), saveName + ".apk");
 
-                a_2 app = new a_2(mTask);
-                app.l = new e_2() {
+                a_2 request = new a_2(task);
+                request.l = new e_2() {
                     @Override
                     public void a(i progress) {
-                        long p = progress.a * 100L / progress.b;
+                        long percent = progress.a * 100L / progress.b;
                         /* 进度条达到 100% 时，说明文件下载完成 */
-                        if (p == 100) {
+                        if (percent == 100) {
                             /* 下载完成时重置开始标识，准备接受下载下个文件所用 */
                             progressStage = 0;
                         }//当第一次下载进度不为 100% 时提示开始下载
-                        else if (p < 100 && progressStage == 2) {
+                        else if (percent < 100 && progressStage == 2) {
                             ToastUtil.showToast(getBaseContext(), "开始下载...");
                             progressStage--;
                         }
                     }
                 };
-                app.n = new f_2() {
+                request.n = new f_2() {
                 };
-                app.o = new d_2() {
+                request.o = new d_2() {
                 };
-                app.p = new b_2() {
+                request.p = new b_2() {
                 };
-                app.m = new c_2() {
+                request.m = new c_2() {
                     @Override
                     public void a() {
-                        new StringBuilder("filePath: ").append(downloadPath);
                         installDownloadedFile(downloadPath);
                         stopSelf(startId);
                     }
 
                 };
                 // 生成下载 id，加入下载队列并提交执行
-                app.q = com.a.g.a_2.a(app.b_3, app.c, app.d);
+                request.q = com.a.g.a_2.a(request.b_3, request.c, request.d);
                 com.a.e.b queue = com.a.e.b.b();
-                queue.a.put(app.q, app);
-                app.s = k.a;
-                app.e = queue.b.incrementAndGet();
-                app.f = com.a.a.a_2.a().a.a().submit(new c(app));
+                queue.a.put(request.q, request);
+                request.s = k.a;
+                request.e = queue.b.incrementAndGet();
+                request.f = com.a.a.a_2.a().a.a().submit(new c(request));
             } else {
                 stopSelf(startId);
             }

@@ -67,11 +67,11 @@ public class JiSuAdvertisingReadActivity extends Activity {
         mBackButton = intent.getIntExtra(BACK_BUTTON, R.mipmap.jskj_icon_back);
         isCallbackCoinReceive = intent.getBooleanExtra(IS_CALLBACK_COIN_RECEIVE, false);
 
-        jsWebview = (JiSuAdReadWebView) findViewById(R.id.jiSuWebView);
-        jskjIvBack = (ImageView) findViewById(R.id.jskj_iv_back);
-        jskjIvClose = (ImageView) findViewById(R.id.jskj_iv_close);
-        jskjTvTitle = (TextView) findViewById(R.id.jskj_tv_title);
-        jskjRlTitle = (RelativeLayout) findViewById(R.id.jskj_rl_title);
+        jsWebview = findViewById(R.id.jiSuWebView);
+        jskjIvBack = findViewById(R.id.jskj_iv_back);
+        jskjIvClose = findViewById(R.id.jskj_iv_close);
+        jskjTvTitle = findViewById(R.id.jskj_tv_title);
+        jskjRlTitle = findViewById(R.id.jskj_rl_title);
 
         if (isEmptyUrl()) {
             jsWebview.loadURL(mUrl, false);
@@ -79,7 +79,6 @@ public class JiSuAdvertisingReadActivity extends Activity {
             jsWebview.openAdvertising(new JiSuAdConfig.Builder()
                     .setCid(mCid).setPid(mPid)
                     .setUserId(mUserId)
-                    .setCid(mCid)
                     .setCallbackCoinReceive(isCallbackCoinReceive)
                     .setServiceComm(isServiceComm)
                     .setAdType(mAdType)

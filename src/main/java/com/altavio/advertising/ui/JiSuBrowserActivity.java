@@ -60,7 +60,7 @@ public class JiSuBrowserActivity extends Activity {
             switch (msg.what) {
                 case MONITORING:
                     if (JiSuSdk.isLoadTabsFinish(JiSuBrowserActivity.this)) {
-                        handler.sendEmptyMessageDelayed(0, 1000);
+                        handler.sendEmptyMessageDelayed(INSTALL_FINISH, 1000);
                     } else {
                         handler.sendEmptyMessageDelayed(MONITORING, 1000);
                     }
@@ -91,10 +91,10 @@ public class JiSuBrowserActivity extends Activity {
     private JiSuWebView jsWebview;
 
     private void restartApplication(Context context) {
-        Intent localIntent = context.getPackageManager()
+        Intent launchIntent = context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName());
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        context.startActivity(localIntent);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(launchIntent);
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
@@ -121,20 +121,19 @@ public class JiSuBrowserActivity extends Activity {
             jsWebview = new JiSuWebView(this);
             jsWebview.loadUrl("");
         } else {
-            jsWebview = (JiSuWebView) findViewById(R.id.jiSuWebView);
-            jsWebview.setLoadType(0);
+            jsWebview = findViewById(R.id.jiSuWebView);
+            jsWebview.setLoadType(JiSuWebView.LOAD_URL);
 
-            jskjTvDownTime = (TextView) findViewById(R.id.jskj_tv_down_time);
-            jskjIvBack = (ImageView) findViewById(R.id.jskj_iv_back);
-            jskjIvClose = (ImageView) findViewById(R.id.jskj_iv_close);
-            jskjTvTitle = (TextView) findViewById(R.id.jskj_tv_title);
+            jskjTvDownTime = findViewById(R.id.jskj_tv_down_time);
+            jskjIvBack = findViewById(R.id.jskj_iv_back);
+            jskjIvClose = findViewById(R.id.jskj_iv_close);
+            jskjTvTitle = findViewById(R.id.jskj_tv_title);
 
             initEvent();
         }
 
-        boolean X5WebViewExtension = jsWebview.getX5WebViewExtension() != null;
-        PreferenceUtil.putValue(this, "INITIALIZE_SUCCESS", X5WebViewExtension);
-        new StringBuilder("TBS JiSuBrowserActivity：").append(X5WebViewExtension);
+        boolean hasX5Core = jsWebview.getX5WebViewExtension() != null;
+        PreferenceUtil.putValue(this, "INITIALIZE_SUCCESS", hasX5Core);
         setInitialScale();
     }
 
@@ -166,7 +165,7 @@ public class JiSuBrowserActivity extends Activity {
     }
 
     private void initEvent() {
-        jsWebview.setViewType(2);
+        jsWebview.setViewType(JiSuWebView.JI_SU_BROWSER_ACTIVITY);
         jsWebview.setOnWebLoadListener(onWebLoadListener);
 
         jskjIvBack.setOnClickListener(new View.OnClickListener() {

@@ -10,23 +10,23 @@ public final class PreferenceUtil {
     /**
      * Only Boolean values are stored; any other type is dropped but the key is still returned.
      */
-    public static String putValue(Context context, String filename, Object value) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("jiSuSdk", 0);
+    public static String putValue(Context context, String key, Object value) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("jiSuSdk", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (value instanceof Boolean)
-            editor.putBoolean(filename, ((Boolean) value).booleanValue());
+            editor.putBoolean(key, ((Boolean) value).booleanValue());
         ApplyCompat.applyEditor(editor);
-        return filename;
+        return key;
     }
 
     /**
      * Non-Boolean defaults are returned as they are without reading storage.
      */
-    public static Object getValue(Context context, String filename, Object defaultValue) {
+    public static Object getValue(Context context, String key, Object defaultValue) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("jiSuSdk", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("jiSuSdk", Context.MODE_PRIVATE);
             if (defaultValue instanceof Boolean)
-                return sharedPreferences.getBoolean(filename, ((Boolean) defaultValue).booleanValue());
+                return sharedPreferences.getBoolean(key, ((Boolean) defaultValue).booleanValue());
             return defaultValue;
         } catch (Exception e) {
             // Any read failure shows a toast and falls back to the default.
@@ -41,8 +41,7 @@ public final class PreferenceUtil {
 
         private static Method findApplyMethod() {
             try {
-                Class<SharedPreferences.Editor> cls = SharedPreferences.Editor.class;
-                return cls.getMethod("apply");
+                return SharedPreferences.Editor.class.getMethod("apply");
             } catch (NoSuchMethodException ignored) {
                 return null;
             }

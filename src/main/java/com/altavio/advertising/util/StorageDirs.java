@@ -16,10 +16,10 @@ public final class StorageDirs {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
         rootPath = path + java.io.File.separator + "jskjsdk";
 
-        File statedir = new File(rootPath);
+        File rootDir = new File(rootPath);
         // mkdir creates only the last level; a failure is ignored.
-        if (!statedir.exists())
-            statedir.mkdir();
+        if (!rootDir.exists())
+            rootDir.mkdir();
     }
 
     public static boolean isFileExists(File file) {
@@ -29,17 +29,17 @@ public final class StorageDirs {
     public static String getCacheDir() {
         String cacheFilePath = rootPath + File.separator + cacheDirName;
 
-        File cacheFile = new File(cacheFilePath);
-        if (!cacheFile.exists())
-            cacheFile.mkdir();
-        return cacheFile.getAbsolutePath();
+        File cacheDir = new File(cacheFilePath);
+        if (!cacheDir.exists())
+            cacheDir.mkdir();
+        return cacheDir.getAbsolutePath();
     }
 
     public static String getCrashImageDir() {
         String imageFilePath = rootPath + File.separator + crashImageDirName;
-        File imageFile = new File(imageFilePath);
-        if (!imageFile.exists())
-            imageFile.mkdir();
-        return imageFile.getAbsolutePath();
+        File imageDir = new File(imageFilePath);
+        if (!imageDir.exists())
+            imageDir.mkdir();
+        return imageDir.getAbsolutePath();
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.widget.Toast;
 
 public final class ToastUtil {
-    public static void showToast(Context condext, String str) {
+    public static void showToast(Context context, String message) {
         // A null context silently shows nothing.
-        if (condext == null) return;
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(condext, str, 0).show();
+        if (context == null) return;
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,10 +9,10 @@ public final class UrlCodec {
     /**
      * "Utf-8" is accepted as a charset name regardless of case.
      */
-    public static String encode(String string) {
+    public static String encode(String text) {
         String result;
         try {
-            result = URLEncoder.encode(string, "Utf-8");
+            result = URLEncoder.encode(text, "Utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             // On failure an empty string is returned, not null.
@@ -21,10 +21,10 @@ public final class UrlCodec {
         return result;
     }
 
-    public static String decode(String string) {
+    public static String decode(String text) {
         String result;
         try {
-            result = URLDecoder.decode(string, "UTF-8");
+            result = URLDecoder.decode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             result = "";

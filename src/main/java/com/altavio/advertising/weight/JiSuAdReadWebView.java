@@ -128,12 +128,12 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
             if (TextUtils.isEmpty(title)) {
                 return;
             }
-            String f = title;
+            String shownTitle = title;
             if (title.length() > MAX_LENGTH) {
-                f = f.subSequence(0, MAX_LENGTH) + "...";
+                shownTitle = shownTitle.subSequence(0, MAX_LENGTH) + "...";
             }
             if (onWebLoadListener != null) {
-                onWebLoadListener.onGetTitle(f);
+                onWebLoadListener.onGetTitle(shownTitle);
             }
         }
     };
@@ -141,7 +141,7 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
     private void callBackPageFinished() {
         isLoadJsBridges = true;
 
-        bridgeHelper.injectJs("javascript:" + String.valueOf(AssetReader.read(getContext(), "JiSuWebViewJavascriptBridge.js")));
+        bridgeHelper.injectJs("javascript:" + AssetReader.read(getContext(), "JiSuWebViewJavascriptBridge.js"));
         if (bridgeHelper.pendingMessages != null) {
             for (BridgeMessage m : bridgeHelper.pendingMessages) {
                 bridgeHelper.dispatchMessage(m);
@@ -184,8 +184,7 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri contentUrl = Uri.parse(url);
-                intent.setData(contentUrl);
+                intent.setData(Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 view.getContext().startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -214,11 +213,11 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
     };
 
     private void startThirdPartyAPP(String downloadUrl) {
-        Uri mUri = Uri.parse(downloadUrl);
-        Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri = Uri.parse(downloadUrl);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            getContext().startActivity(mIntent);
+            getContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
         }
     }
@@ -226,7 +225,7 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
     /**
      * 领取激励阅读金币
      */
-    private void coinsReceive(final String response, final ResponseCallback responseCallback) {
+    private void coinsReceive(final String parameter, final ResponseCallback responseCallback) {
         try {
             RewardParamsFactory factory = new RewardParamsFactory();
             Context context = getContext();
@@ -235,11 +234,11 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
             MessageCallback messageCallback = new MessageCallback() {
                 @Override
                 public void onMessage(String data) {
-                    if (TextUtils.isEmpty(response)) {
+                    if (TextUtils.isEmpty(parameter)) {
                         return;
                     }
                     final JiSuMotivationToReadResult result = new MotivationReadResult(
-                            getContext(), responseCallback, response, isCallbackCoinReceive);
+                            getContext(), responseCallback, parameter, isCallbackCoinReceive);
 
                     //根据结果校验是否获取到金币
                     if ("0".equals(data)) {
@@ -265,7 +264,7 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
     /**
      * 阅读任务完成回调
      */
-    private void finishTask(final String response, final ResponseCallback responseCallback) {
+    private void finishTask(final String parameter, final ResponseCallback responseCallback) {
         try {
             RewardParamsFactory factory = new RewardParamsFactory();
             Context context = getContext();
@@ -275,7 +274,7 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
                 @Override
                 public void onMessage(String data) {
                     final MotivationReadResult result = new MotivationReadResult(
-                            getContext(), responseCallback, response);
+                            getContext(), responseCallback, parameter);
 
                     //根据结果校验是否获取到金币
                     if ("0".equals(data)) {
@@ -370,15 +369,15 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
         registerHandler("onMotivationToRead", new BridgeHandler() {
 
             @Override
-            public void handle(final String parameter, final ResponseCallback handler) {
+            public void handle(final String parameter, final ResponseCallback responseCallback) {
                 readAdEntity.setParameter(parameter);
                 if (isServiceComm) {
-                    coinsReceive(parameter, handler);
+                    coinsReceive(parameter, responseCallback);
                 } else {
                     if (JiSuAdResultManager.getOnMotivationToReadListener() != null) {
                         if (!TextUtils.isEmpty(parameter)) {
                             final MotivationReadResult result = new MotivationReadResult(
-                                    getContext(), handler, parameter);
+                                    getContext(), responseCallback, parameter);
                             JiSuAdResultManager.getOnMotivationToReadListener().onReadResult(result);
                         }
                     }
@@ -388,36 +387,34 @@ public class JiSuAdReadWebView extends WebView implements JsBridgeHost {
         registerHandler("motivationToReadFinishTask", new BridgeHandler() {
 
             @Override
-            public void handle(final String parameter, final ResponseCallback handler) {
+            public void handle(final String parameter, final ResponseCallback responseCallback) {
                 ToastUtil.showToast(getContext(), parameter + "");
 
                 readAdEntity.setParameter(parameter);
-                finishTask(parameter, handler);
+                finishTask(parameter, responseCallback);
             }
         });
         //registerHandler 注册消息处理函数，send 发送消息
         registerHandler("loadNewsList", new BridgeHandler() {
 
             @Override
-            public void handle(final String parameter, final ResponseCallback handler) {
+            public void handle(final String parameter, final ResponseCallback responseCallback) {
                 exitType = NEWS_TASK_LIST;
-                new StringBuilder("loadNewsList").append(exitType);
             }
         });
 
         registerHandler("loadNewsDetails", new BridgeHandler() {
 
             @Override
-            public void handle(final String parameter, final ResponseCallback handler) {
+            public void handle(final String parameter, final ResponseCallback responseCallback) {
                 exitType = NEWS_TASK_DETAILS;
-                new StringBuilder("loadNewsDetails").append(exitType);
             }
         });
 
         registerHandler("loadNewsError", new BridgeHandler() {
 
             @Override
-            public void handle(final String parameter, final ResponseCallback handler) {
+            public void handle(final String parameter, final ResponseCallback responseCallback) {
                 reload();
             }
         });

@@ -51,11 +51,10 @@ public class JiSuAdvertisingView extends FrameLayout {
     private void addAdvertisingView() {
         removeAllViews();
         jiSuWebView = new JiSuWebView(getContext());
-        jiSuWebView.setViewType(3);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+        jiSuWebView.setViewType(JiSuWebView.JI_SU_ADVERTISING_VIEW);
+        jiSuWebView.setLayoutParams(new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                LayoutParams.WRAP_CONTENT);
-        jiSuWebView.setLayoutParams(params2);
+                LayoutParams.WRAP_CONTENT));
         addView(jiSuWebView);
 
         jiSuWebView.setOnLoadUrlListener(urlListener);
@@ -80,11 +79,9 @@ public class JiSuAdvertisingView extends FrameLayout {
                     layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 }
 
-                float h = height;
                 if ("0".equals(jiSuWebView.getPid())) {
-                    h = h + 15;
+                    height = height + 15;
                 }
-                height = h;
                 layoutParams.height = (int) height;
                 setLayoutParams(layoutParams);
                 requestLayout();
@@ -103,9 +100,8 @@ public class JiSuAdvertisingView extends FrameLayout {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        int orientation = newConfig.orientation;
         // 横屏时不重新加载
-        if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
+        if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             reloadAdvertising();
         }
     }

@@ -65,7 +65,7 @@ public class JiSuBrowserDialog extends Dialog {
         jskjRlDialog = window.findViewById(R.id.jskj_rl_dialog);
         jskjFlLayout = window.findViewById(R.id.jskj_fl_layout);
         jiSuAdvertisingView = new JiSuAdvertisingView(getContext());
-        jiSuAdvertisingView.setViewType(0);
+        jiSuAdvertisingView.setViewType(JiSuWebView.DIALOG);
         jskjFlLayout.addView(jiSuAdvertisingView);
     }
 
@@ -184,8 +184,8 @@ public class JiSuBrowserDialog extends Dialog {
         }
     }
 
-    private void startAnimation(int animation, boolean isExit) {
-        Animation anim = AnimationUtils.loadAnimation(getContext(), animation);
+    private void startAnimation(int animRes, boolean isExit) {
+        Animation anim = AnimationUtils.loadAnimation(getContext(), animRes);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 
 import com.altavio.advertising.R;
 import com.altavio.advertising.api.ApiUrlBuilder;
+import com.altavio.advertising.bean.AdvertisingType;
 import com.altavio.advertising.util.DensityUtils;
 import com.altavio.advertising.util.Logger;
 import com.altavio.advertising.util.UrlCodec;
@@ -203,7 +204,7 @@ public class JiSuWebView extends WebView {
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mAdType = "noTbsAD";
+                                mAdType = AdvertisingType.NO_TBS_AD;
                                 openAdvertising(mCid, mPid);
                             }
                         }, 1000);
@@ -226,33 +227,32 @@ public class JiSuWebView extends WebView {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            WebResourceResponse webResourceResponse = super.shouldInterceptRequest(view, request);
-            return webResourceResponse;
+            return super.shouldInterceptRequest(view, request);
         }
 
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-            super.onPageStarted(view, s, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             if (onWebLoadListener != null) {
                 onWebLoadListener.onOpen();
             }
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            return getShouldOverrideUrlLoading(webView, s);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            return getShouldOverrideUrlLoading(webView, url);
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
             if (onLoadUrlListener != null) {
-                onLoadUrlListener.onFail(NET_ERROR, s);
+                onLoadUrlListener.onFail(NET_ERROR, description);
             }
             if (onArticleLoadListener != null) {
                 onArticleLoadListener.onLoadFail();
@@ -262,9 +262,9 @@ public class JiSuWebView extends WebView {
         @Override
         public void onLoadResource(WebView view, String url) {
             super.onLoadResource(view, url);
-            String orginalUrl = view.getUrl() + "";
+            String originalUrl = view.getUrl() + "";
             List<String> urlList = new ArrayList<>();
-            urlList.add(orginalUrl);
+            urlList.add(originalUrl);
             mNewUrlList = new ArrayList<>();
             for (String s : urlList) {
                 if (!mNewUrlList.contains(s)) {
@@ -274,33 +274,32 @@ public class JiSuWebView extends WebView {
         }
     };
 
-    private boolean getShouldOverrideUrlLoading(WebView webView, String s) {
+    private boolean getShouldOverrideUrlLoading(WebView webView, String url) {
         boolean result;
         if (loadType == ORDINARY_VIEW) {
             if (isLoadFinish) {
                 if (onLoadUrlListener != null) {
                     onLoadUrlListener.onClick();
                 }
-                if (isAvailableUrl(s) && isDownloadUrl(s) && !isTbsAdvertising) {
-                    DownloadFileService.startDownload(getContext(), s);
+                if (isAvailableUrl(url) && isDownloadUrl(url) && !isTbsAdvertising) {
+                    DownloadFileService.startDownload(getContext(), url);
                 } else {
                     JiSuSdk.getAdManager().createAdPerform(getContext())
                             .openAdDetail(getContext(), new JiSuAdConfig.Builder()
                                     .setPid(mPid)
                                     .setCid(mCid)
-                                    .setAdUrl(s)
+                                    .setAdUrl(url)
                                     .build());
                 }
             } else {
-                loadURL(s, false);
+                loadURL(url, false);
                 runningNumber++;
             }
             result = true;
         } else {
-            boolean b = isAvailableUrl(s);
-            if (!b) {
+            if (!isAvailableUrl(url)) {
                 try {
-                    startThirdPartyAPP(s);
+                    startThirdPartyAPP(url);
                 } catch (ActivityNotFoundException e) {
                 }
                 result = true;
@@ -408,7 +407,7 @@ public class JiSuWebView extends WebView {
     }
 
     public boolean isAvailableUrl(String url) {
-        return url.startsWith("http") || url.startsWith("https") ? true : false;
+        return url.startsWith("http") || url.startsWith("https");
     }
 
     public void startThirdPartyAPP(String url) {
@@ -420,11 +419,11 @@ public class JiSuWebView extends WebView {
     }
 
     private boolean isH5WebPage(String adType) {
-        boolean isH3WebPage = false;
+        boolean isH5 = false;
         if ("22".equals(adType) || "21".equals(adType) || "20".equals(adType)) {
-            isH3WebPage = true;
+            isH5 = true;
         }
-        return isH3WebPage;
+        return isH5;
     }
 
     private void setWebHeight(int height) {
@@ -486,16 +485,16 @@ public class JiSuWebView extends WebView {
             if (viewType == ORDINARY_VIEW || viewType == JI_SU_ADVERTISING_VIEW) {
                 int adViewType;
                 switch (String.valueOf(mAdType)) {
-                    case "noTbsAD":
+                    case AdvertisingType.NO_TBS_AD:
                         adViewType = 0;
                         break;
-                    case "largerImageNBAd":
+                    case AdvertisingType.OPEN_LARGER_IMAGE_NO_BORDER_AD:
                         adViewType = 1;
                         break;
-                    case "videoAd":
+                    case AdvertisingType.OPEN_VIDEO_AD:
                         adViewType = 2;
                         break;
-                    case "leftImageRTAd":
+                    case AdvertisingType.OPEN_LEFT_IMAGE_RIGHT_TEXT_AD:
                         adViewType = 3;
                         break;
                     default:
@@ -542,7 +541,7 @@ public class JiSuWebView extends WebView {
             progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
             progressBar.setMax(100);
             progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.jskj_color_progressbar));
-            addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (10)));
+            addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 10));
         }
     }
 
@@ -768,18 +767,16 @@ public class JiSuWebView extends WebView {
     /**
      * 设置URL cookie
      */
-    public void setUrlCookie(String url, String url_cookie) {
+    public void setUrlCookie(String url, String cookies) {
         CookieSyncManager.createInstance(getContext());
         if (!TextUtils.isEmpty(url)) {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
-            String[] strings = url_cookie.split(";");
-            for (String s : strings) {
-                cookieManager.setCookie(url, s);
+            for (String cookie : cookies.split(";")) {
+                cookieManager.setCookie(url, cookie);
             }
-            cookieManager.getCookie(url);
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.getInstance().sync();
             } else {

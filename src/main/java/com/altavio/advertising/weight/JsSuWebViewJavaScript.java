@@ -122,8 +122,7 @@ public class JsSuWebViewJavaScript {
     @JavascriptInterface
     public String onMotivationToRead(String value) {
         // The listener's return value goes back to the calling script as this method's result.
-        String s = loadListener.onMotivationToRead(value);
-        return s;
+        return loadListener.onMotivationToRead(value);
 
     }
 }

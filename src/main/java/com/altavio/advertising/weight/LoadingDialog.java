@@ -43,10 +43,10 @@ public class LoadingDialog extends Dialog {
      * A null message keeps the previous hint. show() runs only when the dialog is hidden, so
      * repeated calls just update the text.
      */
-    public void showDialog(String s) {
-        Logger.e("showDialog message: " + s);
-        if (s != null) {
-            tvHint.setText(s);
+    public void showDialog(String message) {
+        Logger.e("showDialog message: " + message);
+        if (message != null) {
+            tvHint.setText(message);
         }
         if (!isShowing()) {
             show();
@@ -56,14 +56,14 @@ public class LoadingDialog extends Dialog {
     /**
      * 更新文本信息
      *
-     * @param s:需要更新的信息
+     * @param message 需要更新的信息
      */
-    public void showHint(String s) {
+    public void showHint(String message) {
         // Nothing in this class makes the progress bar visible again, so later showDialog calls
         // show text only.
         pbProgress.setVisibility(View.GONE);
-        if (s != null) {
-            tvHint.setText(s);
+        if (message != null) {
+            tvHint.setText(message);
         }
         if (!isShowing()) {
             show();

@@ -61,7 +61,7 @@ public class ArticleBrowserActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         // Defaults to false, so the overload without the flag never loads an ad.
         isShowAd = getIntent().getBooleanExtra("isShowAd", false);
-        jiSuWebView.setLoadType(0);
+        jiSuWebView.setLoadType(JiSuWebView.LOAD_URL);
         jiSuWebView.loadUrl(url);
         jiSuWebView.setOnArticleLoadListener(new OnArticleLoadListener(){
 

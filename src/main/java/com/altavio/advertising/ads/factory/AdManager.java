@@ -15,8 +15,7 @@ public final class AdManager implements JiSuAdManager {
     @Override
     public JiSuAdPerform createAdPerform(Context context) {
         // Each call returns a new performer. The context argument is not used.
-        JiSuAdPerform jiSuAdPerform = new AdPerform<>();
-        return jiSuAdPerform;
+        return new AdPerform<>();
     }
     @Override
     public String getSdkVersion() {
@@ -27,36 +26,36 @@ public final class AdManager implements JiSuAdManager {
     public void initWeb(Context context) {
         QbSdk.setTbsListener(new TbsListener() {
             @Override
-            public void onDownloadFinish(int i) {
+            public void onDownloadFinish(int resultCode) {
                 // Initialization state is 0 while the kernel downloads, 1 once it is installed and
                 // 2 once the core has finished initializing. A finished download is still reported
                 // through onDownloadProgress, carrying the finish code.
-                JiSuSdk.setInitializationState(0);
+                JiSuSdk.setInitializationState(JiSuSdk.DOWNLOAD_PROGRESS);
                 if (JiSuSdk.getJiSuSdkListener() != null) {
-                    JiSuSdk.getJiSuSdkListener().onDownloadProgress(i);
+                    JiSuSdk.getJiSuSdkListener().onDownloadProgress(resultCode);
                 }
 
-                Logger.logError("JiSuSdk", "onDownloadFinish:" + i);
+                Logger.logError("JiSuSdk", "onDownloadFinish:" + resultCode);
             }
 
             @Override
-            public void onInstallFinish(int i) {
-                JiSuSdk.setInitializationState(1);
+            public void onInstallFinish(int resultCode) {
+                JiSuSdk.setInitializationState(JiSuSdk.INSTALL_FINISH);
                 if (JiSuSdk.getJiSuSdkListener() != null) {
                     JiSuSdk.getJiSuSdkListener().onInstallFinish();
                 }
 
-                Logger.logError("JiSuSdk", "onInstallFinish:" + i);
+                Logger.logError("JiSuSdk", "onInstallFinish:" + resultCode);
             }
 
             @Override
-            public void onDownloadProgress(int i) {
-                JiSuSdk.setInitializationState(0);
+            public void onDownloadProgress(int progress) {
+                JiSuSdk.setInitializationState(JiSuSdk.DOWNLOAD_PROGRESS);
                 if (JiSuSdk.getJiSuSdkListener() != null) {
-                    JiSuSdk.getJiSuSdkListener().onDownloadProgress(i);
+                    JiSuSdk.getJiSuSdkListener().onDownloadProgress(progress);
                 }
 
-                Logger.logError("JiSuSdk", "onDownloadProgress:" + i);
+                Logger.logError("JiSuSdk", "onDownloadProgress:" + progress);
             }
         });
 
@@ -69,7 +68,7 @@ public final class AdManager implements JiSuAdManager {
             public void onCoreInitFinished() {
                 // This callback may come after the download and install callbacks, and it moves
                 // the state to 2.
-                JiSuSdk.setInitializationState(2);
+                JiSuSdk.setInitializationState(JiSuSdk.INIT_FINISHED);
                 if (JiSuSdk.getJiSuSdkListener() != null) {
                     JiSuSdk.getJiSuSdkListener().onInitFinished();
                 }
@@ -78,10 +77,10 @@ public final class AdManager implements JiSuAdManager {
             }
 
             @Override
-            public void onViewInitFinished(boolean b) {
-                Logger.logError("JiSuSdk", "onViewInitFinished" + b);
+            public void onViewInitFinished(boolean isX5Core) {
+                Logger.logError("JiSuSdk", "onViewInitFinished" + isX5Core);
                 // Stores the view-init result under "INITIALIZE_SUCCESS" so it can be read later.
-                PreferenceUtil.putValue(context, "INITIALIZE_SUCCESS", b);
+                PreferenceUtil.putValue(context, "INITIALIZE_SUCCESS", isX5Core);
 
             }
         });

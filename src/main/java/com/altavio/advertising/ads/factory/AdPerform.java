@@ -5,6 +5,7 @@ import android.content.Context;
 import com.altavio.advertising.ads.BannerAd;
 import com.altavio.advertising.ads.PlaqueAd;
 import com.altavio.advertising.ads.VideoAd;
+import com.altavio.advertising.bean.AdvertisingType;
 import com.altavio.advertising.sdk.JiSuAdConfig;
 import com.altavio.advertising.sdk.JiSuAdNavigation;
 import com.altavio.advertising.sdk.JiSuAdPerform;
@@ -44,7 +45,7 @@ public final class AdPerform<T> implements JiSuAdPerform {
         }
         // Passing the config's own pid leaves the pid unchanged, and a missing adType defaults to
         // "largerImageNBAd".
-        config = fillConfig(config, config.getPid(), "largerImageNBAd");
+        config = fillConfig(config, config.getPid(), AdvertisingType.OPEN_LARGER_IMAGE_NO_BORDER_AD);
         // Without an ad URL, the detail page is opened by cid, pid and adType.
         if (config.getAdUrl() == null) {
             JiSuAdNavigation.openCidAdDetail(context, config.getCid(), config.getPid(), config.getAdType());
@@ -76,27 +77,25 @@ public final class AdPerform<T> implements JiSuAdPerform {
 
     @Override
     public JiSuBannerAd openLargerImageNoBorderAd(Context context, JiSuAdConfig config, BannerAdListener listener) {
-        return createBannerAd(context, config, listener, "largerImageNBAd");
+        return createBannerAd(context, config, listener, AdvertisingType.OPEN_LARGER_IMAGE_NO_BORDER_AD);
     }
 
     @Override
     public JiSuBannerAd openLeftImageRightTextAd(Context context, JiSuAdConfig config, BannerAdListener listener) {
-        return createBannerAd(context, config, listener, "leftImageRTAd");
+        return createBannerAd(context, config, listener, AdvertisingType.OPEN_LEFT_IMAGE_RIGHT_TEXT_AD);
     }
 
     @Override
     public JiSuVideoAd openVideoAd(Context context, JiSuAdConfig config, VideoAdListener listener) {
-        config = fillConfig(config, null, "videoAd");
-        VideoAd videoAd = new VideoAd(context, config, listener);
-        return videoAd;
+        config = fillConfig(config, null, AdvertisingType.OPEN_VIDEO_AD);
+        return new VideoAd(context, config, listener);
     }
 
     @Override
     public JiSuPlaqueAd openPlaqueAd(Context context, JiSuAdConfig config, PlaqueAdListener listener) {
         // Plaque ads get the same default adType as larger-image banners.
-        config = fillConfig(config, null, "largerImageNBAd");
-        PlaqueAd plaqueAd = new PlaqueAd(context, config, listener);
-        return plaqueAd;
+        config = fillConfig(config, null, AdvertisingType.OPEN_LARGER_IMAGE_NO_BORDER_AD);
+        return new PlaqueAd(context, config, listener);
     }
 
 }

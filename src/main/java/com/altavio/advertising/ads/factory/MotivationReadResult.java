@@ -15,24 +15,24 @@ public final class MotivationReadResult implements JiSuMotivationToReadResult {
     /**
      * With this constructor showHint stays false, so success sends "showHint": "0".
      */
-    public MotivationReadResult(Context context, JsBridgeCallback iCall, String data) {
-        this.jsonData = data;
-        this.jsBridge = iCall;
+    public MotivationReadResult(Context context, JsBridgeCallback jsBridge, String jsonData) {
+        this.jsonData = jsonData;
+        this.jsBridge = jsBridge;
         this.context = context;
 
     }
 
-    public MotivationReadResult(Context context, JsBridgeCallback iCall, String data,boolean showHint) {
-        this.jsonData = data;
-        this.jsBridge = iCall;
+    public MotivationReadResult(Context context, JsBridgeCallback jsBridge, String jsonData,boolean showHint) {
+        this.jsonData = jsonData;
+        this.jsBridge = jsBridge;
         this.context = context;
         this.showHint = showHint;
 
     }
 
     @Override
-    public void setReadAdEntity(MotivationToReadAdEntity data) {
-        this.readAdEntity = data;
+    public void setReadAdEntity(MotivationToReadAdEntity readAdEntity) {
+        this.readAdEntity = readAdEntity;
 
     }
 
@@ -52,25 +52,22 @@ public final class MotivationReadResult implements JiSuMotivationToReadResult {
      */
     @Override
     public String onCoinsReceiveSuccess() {
-        String loadingCallBack="{\"code\": \"0\",\"showHint\": \"1\"}";
-
         if (showHint){
             jsBridge.onCallBack("{\"code\": \"0\",\"showHint\": \"1\"}");
         }else {
             jsBridge.onCallBack("{\"code\": \"0\",\"showHint\": \"0\"}");
 
         }
-        return loadingCallBack;
+        return "{\"code\": \"0\",\"showHint\": \"1\"}";
     }
 
     @Override
     public String onCoinsReceiveFail() {
         // Failure always sends and returns code "1" with "showHint": "1", whatever showHint is set
         // to.
-        String loadingCallBack="{\"code\": \"1\",\"showHint\": \"1\"}";
         // jsBridge must not be null here, or this call throws.
         jsBridge.onCallBack("{\"code\": \"1\",\"showHint\": \"1\"}");
-        return loadingCallBack;
+        return "{\"code\": \"1\",\"showHint\": \"1\"}";
     }
 
     @Override

@@ -19,5 +19,5 @@ public interface OnArticleLoadListener {
     /**
      * 获取标题
      */
-    void onGetTitle(String s);
+    void onGetTitle(String title);
 }
