@@ -46,12 +46,12 @@ public class MZBannerView<T> extends FrameLayout {
 
     /** Makes one page per item, each through its own holder's createView and onBind. */
     @SuppressWarnings("unchecked")
-    public void setPages(List<T> datas, MZHolderCreator mzHolderCreator) {
+    public void setPages(List<T> items, MZHolderCreator holderCreator) {
         pages.clear();
-        for (int i = 0; i < datas.size(); i++) {
-            MZViewHolder<T> holder = mzHolderCreator.createViewHolder();
+        for (int i = 0; i < items.size(); i++) {
+            MZViewHolder<T> holder = holderCreator.createViewHolder();
             View page = holder.createView(getContext());
-            holder.onBind(getContext(), i, datas.get(i));
+            holder.onBind(getContext(), i, items.get(i));
             pages.add(page);
         }
         viewPager.setAdapter(new PagerAdapter() {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 14-16: the ad views an app creates, with their page's events played through the JS interface. */
+/** The ad views an app creates, with their page's events played through the JS interface. */
 @RunWith(RobolectricTestRunner.class)
 public class AdViewsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -28,12 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 19: an .apk link in an ad page is downloaded into the SDK's cache and handed to the installer. */
+/** An .apk link in an ad page is downloaded into the SDK's cache and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFileServiceTest {
 
@@ -45,7 +46,7 @@ public class DownloadFileServiceTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/app.apk", exchange -> {
             requests.incrementAndGet();
-            exchange.sendResponseHeaders(200, apk.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, apk.length);
             exchange.getResponseBody().write(apk);
             exchange.close();
         });

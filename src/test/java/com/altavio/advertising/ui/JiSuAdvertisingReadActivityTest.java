@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Job 18: reward reading from openMotivationToReadAd, the page's part played through the bridge's yy:// URLs. */
+/** Reward reading from openMotivationToReadAd, the page's part played through the bridge's yy:// URLs. */
 @RunWith(RobolectricTestRunner.class)
 public class JiSuAdvertisingReadActivityTest {
     private static final String REWARD_URL = "https://api.adsdk.example/api/bonus/reward";
@@ -98,11 +98,11 @@ public class JiSuAdvertisingReadActivityTest {
     /** As an app: init the SDK, open the reading ad from an activity; the page finishes loading. */
     private void openReading(boolean serviceComm) {
         JiSuSdk.initSdkEnvironment(RuntimeEnvironment.getApplication(), new JiSuConfig.Builder().setCid("c5").build());
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        JiSuAdManagerFactory.getInstance(app).createAdPerform(app).openMotivationToReadAd(app,
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JiSuAdManagerFactory.getInstance(host).createAdPerform(host).openMotivationToReadAd(host,
                 new JiSuAdConfig.Builder().setPid("22").setUserId("u7").setServiceComm(serviceComm).build());
         reader = Robolectric.buildActivity(JiSuAdvertisingReadActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(host).getNextStartedActivity()).setup().get();
         JiSuAdReadWebView view = reader.findViewById(R.id.jiSuWebView);
         page = (WebView) view.getView();
         shadowPage = shadowOf(page);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 17: the ad detail page an app opens through openAdDetail. */
+/** The ad detail page an app opens through openAdDetail. */
 @RunWith(RobolectricTestRunner.class)
 public class JiSuBrowserActivityTest {
     private final List<String> actions = new ArrayList<>();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvitro.zjz.R;
 import com.elvitro.zjz.bean.PhotoSizeBean;
+import com.elvitro.zjz.manager.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class PhotoSizeActivityTest {
         list.findViewHolderForAdapterPosition(9).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoSizeDetActivity.class.getName(), detail.getComponent().getClassName());
-        PhotoSizeBean bean = (PhotoSizeBean) detail.getSerializableExtra("value_bean");
+        PhotoSizeBean bean = (PhotoSizeBean) detail.getSerializableExtra(Constant.VALUE_BEAN);
         assertEquals("身份证", bean.getTitle());
         assertEquals("358 x 441:30 x 40", bean.getSizeText());
     }

@@ -46,7 +46,7 @@ public class PhotoSizeDetActivityTest {
     /** Opens the detail screen the way PhotoSizeActivity does, for its i-th ID size. */
     private static PhotoSizeDetActivity open(int i) {
         PhotoSizeBean bean = PhotoSizeDataBean.getZhengJianZhao().get(i);
-        Intent intent = new Intent().putExtra("value_bean", bean);
+        Intent intent = new Intent().putExtra(Constant.VALUE_BEAN, bean);
         PhotoSizeDetActivity activity = Robolectric.buildActivity(PhotoSizeDetActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -127,7 +127,7 @@ public class PhotoSizeDetActivityTest {
         shadowOf(activity).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(grid).getResultIntent());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StillCutPhotoActivity.class.getName(), next.getComponent().getClassName());
-        PhotoSizeBean size = (PhotoSizeBean) next.getSerializableExtra("value_bean");
+        PhotoSizeBean size = (PhotoSizeBean) next.getSerializableExtra(Constant.VALUE_BEAN);
         assertEquals("身份证", size.getTitle());
         assertTrue(size.getFilePath().startsWith(activity.getCacheDir().getPath()));
 

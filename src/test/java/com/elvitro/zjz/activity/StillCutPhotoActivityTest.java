@@ -27,6 +27,7 @@ import com.elvitro.zjz.bean.PhotoSizeBean;
 import com.elvitro.zjz.bean.PhotoSizeDataBean;
 import com.elvitro.zjz.manager.Constant;
 import com.elvitro.zjz.view.ZoomLayout;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
@@ -81,7 +82,7 @@ public class StillCutPhotoActivityTest {
         item.path = file.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
 
         Intent cut = shadow.getNextStartedActivity();
         assertEquals(StillCutPhotoActivity.class.getName(), cut.getComponent().getClassName());
@@ -113,10 +114,10 @@ public class StillCutPhotoActivityTest {
 
     /** Length of the run of figure pixels through (x, y), across or down. */
     private static int figureRun(Bitmap photo, int x, int y, int dx, int dy) {
-        int a = 0, b = 0;
-        while (isClose(FIGURE, photo.getPixel(x - (a + 1) * dx, y - (a + 1) * dy), 60)) a++;
-        while (isClose(FIGURE, photo.getPixel(x + (b + 1) * dx, y + (b + 1) * dy), 60)) b++;
-        return a + b + 1;
+        int behind = 0, ahead = 0;
+        while (isClose(FIGURE, photo.getPixel(x - (behind + 1) * dx, y - (behind + 1) * dy), 60)) behind++;
+        while (isClose(FIGURE, photo.getPixel(x + (ahead + 1) * dx, y + (ahead + 1) * dy), 60)) ahead++;
+        return behind + ahead + 1;
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 21: the feed ad driven the way FeedAd drives a_2. */
+/** The feed ad driven the way FeedAd drives a_2. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
