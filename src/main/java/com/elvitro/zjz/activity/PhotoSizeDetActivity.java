@@ -137,8 +137,8 @@ public class PhotoSizeDetActivity extends AppCompatActivity {
             imagePicker.setFocusHeight((int) (focusWidth * 0.67));  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
         } else {
 
-            // For a 1080 px screen and aspect ratio 0.714 the box is 880 + 142.8 = 1022 px wide and 1070 +
-            // 242.8 = 1312 px high.
+            // For a 1080 px screen and aspect ratio 0.714 the box is 880 + 142.8 = 1022 px wide and
+            // 1070 + 242.8 = 1312 px high.
             float focusWidth = (DisplayUtils.getScreenWidth(PhotoSizeDetActivity.this) - 200) + (200 * aspectRatio);
             Log.e("onActivityResult", "---" + focusWidth);
             imagePicker.setFocusWidth((int) focusWidth);   //裁剪框的宽度。单位像素（圆形自动取宽高最小值）

@@ -44,11 +44,7 @@ public class FileUtils {
     }
 
     public static String getCrashFilePath(){
-        File file = new File(filePath + File.separator + crashImageName);
-        if(!file.exists()){
-            file.mkdir();
-        }
-        return file.getAbsolutePath();
+        return getCacheImageFile().getAbsolutePath();
     }
 
     public static void delImageWithPath(String path){

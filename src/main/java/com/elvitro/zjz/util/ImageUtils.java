@@ -11,7 +11,6 @@ import android.os.Environment;
 import com.huawei.hms.ml.common.utils.SmartLog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -59,9 +58,6 @@ public class ImageUtils {
                 return "";
             }
             fos.flush();
-        } catch (FileNotFoundException ex) {
-            SmartLog.e(TAG, ex.getMessage());
-            return "";
         } catch (IOException ex) {
             SmartLog.e(TAG, ex.getMessage());
             return "";
