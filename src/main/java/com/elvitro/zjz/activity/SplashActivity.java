@@ -124,6 +124,10 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         // The SDKs are set up before any permission check, so they start even when permissions are
         // later denied.
         initSdk();
+        askPermissions();
+    }
+
+    private void askPermissions() {
         // Permissions are asked for only while "one_start_zjz" is still true. That flag is cleared
         // when the main screen is first opened, so later launches go straight to the timer.
         if (!EasyPermissions.hasPermissions(this, needPermissions)&&SPUtils.getBoolean(SplashActivity.this,Constant.ONE_START,true)) {
@@ -159,7 +163,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         // 权限被拒绝后，重新走一遍申请流程；只重走一次（有的权限运行时永远不会授予），之后照常倒计时
         if (!isAskedAgain) {
             isAskedAgain = true;
-            requestPermission();
+            askPermissions();
         } else if (!mAdInstance) {
             loadSplashAd();
         }
